@@ -1,0 +1,32 @@
+package com.peldevo.mvpcleanarchitecture.ui.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.peldevo.mvpcleanarchitecture.R;
+
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class BeautityFragment$$ViewBinder<T extends BeautityFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.circle_list_view, "field 'circleListView'");
+    target.circleListView = (ListView) finder.castView(view, R.id.circle_list_view, "field 'circleListView'");
+    view = finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    view = finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'");
+    target.pullUpdateView = (PtrClassicFrameLayout) finder.castView(view, R.id.pull_update_view, "field 'pullUpdateView'");
+  }
+
+  /**
+   * Clears the bound fields so the fragment keeps no views after its own view is gone.
+   */
+  @Override public void unbind(T target) {
+    target.circleListView = null;
+    target.loadMoreListViewContainer = null;
+    target.pullUpdateView = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.peldevo.mvpcleanarchitecture.ui.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.peldevo.mvpcleanarchitecture.R;
+
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Looks up each bound view by id in the inflated layout.
+ */
+public class StarFragment$$ViewBinder<T extends StarFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is missing. castView checks the view type. The quoted text
+    // names the field in the error message.
+    view = finder.findRequiredView(source, R.id.circle_list_view, "field 'circleListView'");
+    target.circleListView = finder.castView(view, R.id.circle_list_view, "field 'circleListView'");
+    view = finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    view = finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'");
+    target.pullUpdateView = finder.castView(view, R.id.pull_update_view, "field 'pullUpdateView'");
+  }
+
+  /**
+   * Clears the references so the fragment holds no views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.circleListView = null;
+    target.loadMoreListViewContainer = null;
+    target.pullUpdateView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.peldevo.mvpcleanarchitecture.ui.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.peldevo.mvpcleanarchitecture.R;
+
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binder for VideoFragment. findRequiredView fails when a layout lacks one of these ids, so every
+ * id must exist in fragment_video.
+ */
+public class VideoFragment$$ViewBinder<T extends VideoFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.circle_list_view, "field 'circleListView'");
+    target.circleListView = finder.castView(view, R.id.circle_list_view, "field 'circleListView'");
+    view = finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    view = finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'");
+    target.pullUpdateView = finder.castView(view, R.id.pull_update_view, "field 'pullUpdateView'");
+  }
+
+  @Override public void unbind(T target) {
+    // Nulling these fields means nothing may touch the views after onDestroyView. This is why
+    // VideoFragment drops its request at DESTROY_VIEW.
+    target.circleListView = null;
+    target.loadMoreListViewContainer = null;
+    target.pullUpdateView = null;
+  }
+}
