@@ -3,7 +3,7 @@ package com.peldevo.mvpcleanarchitecture.app.config;
 public class Constants {
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
-    public static final String ServerUrl = "http://api.server.example:8080/";
+    public static final String ServerUrl = System.getProperty("server.url", "http://api.server.example:8080/");
     public static final String SP_NAME = "edfboy";
     public static final int PAGE_SIZE = 10;
 
