@@ -232,7 +232,6 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
             }
         }
 
-        @Override
         public void onOutsidePhotoTap() {
 
         }

@@ -523,7 +523,6 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }
@@ -563,7 +562,6 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
             }
         }
 
-        @Override
         public void onOutsidePhotoTap() {
 
         }

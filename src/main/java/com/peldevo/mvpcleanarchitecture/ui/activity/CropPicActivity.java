@@ -1,0 +1,102 @@
+package com.peldevo.mvpcleanarchitecture.ui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
+import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
+import com.peldevo.mvpcleanarchitecture.app.models.network.subscriber.NetworkResponseSubscriber;
+import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
+import com.peldevo.mvpcleanarchitecture.app.responseBody.BaseResponse;
+import com.peldevo.mvpcleanarchitecture.app.responseBody.NetworkResult;
+import com.peldevo.mvpcleanarchitecture.ui.BaseActivity;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Crops the picture at the "picture" path to its centred square, uploads it and makes it the
+ * avatar; "update_info" then reloads the profile screens.
+ */
+public class CropPicActivity extends BaseActivity implements View.OnClickListener {
+
+    private Bitmap avatar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_pic);
+        findViewById(R.id.back_btn).setOnClickListener(this);
+        findViewById(R.id.confirm_btn).setOnClickListener(this);
+        Bitmap picture = loadPicture(getIntent().getStringExtra("picture"), 600);
+        if (picture == null) {
+            showToast("图片读取失败");
+            finish();
+            return;
+        }
+        int size = Math.min(picture.getWidth(), picture.getHeight());
+        avatar = Bitmap.createBitmap(picture, (picture.getWidth() - size) / 2, (picture.getHeight() - size) / 2, size, size);
+        ((ImageView) findViewById(R.id.crop_view)).setImageBitmap(avatar);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.back_btn) {
+            finish();
+            return;
+        }
+        showProgressDialog("友情提示", "头像上传中...", false);
+        uploadPicture(avatar)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .compose(this.<BaseResponse<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NetworkResponseSubscriber<BaseResponse<String>>(this) {
+                    @Override
+                    public void onSuccess(BaseResponse<String> response, Object targetObj) {
+                        setAvatar(response.getData());
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg, BaseResponse<String> response) {
+                        dismissProgresDialog();
+                        super.onFailure(code, msg, response);
+                    }
+                });
+    }
+
+    private void setAvatar(String url) {
+        UserInfoBody body = new UserInfoBody();
+        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+        body.setAvatar(url);
+        apiService.updateInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<NetworkResult>() {
+                    @Override
+                    public void call(NetworkResult networkResult) {
+                        dismissProgresDialog();
+                        if (networkResult.getStatus() == 0) {
+                            showToast("设置成功");
+                            BusProvider.getInstance().post("update_info", "");
+                            finish();
+                        } else {
+                            doError(networkResult.getStatus(), networkResult.getMsg(), true);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        dismissProgresDialog();
+                        showToast("设置失败");
+                    }
+                });
+    }
+}

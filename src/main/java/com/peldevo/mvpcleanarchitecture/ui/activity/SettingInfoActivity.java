@@ -1,0 +1,85 @@
+package com.peldevo.mvpcleanarchitecture.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.orhanobut.logger.Logger;
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
+import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
+import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
+import com.peldevo.mvpcleanarchitecture.app.responseBody.NetworkResult;
+import com.peldevo.mvpcleanarchitecture.ui.BaseActivity;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Edits one profile text: "type" 1 the signature, 2 the address, 3 the nickname, starting from
+ * "msg". A saved change is announced on "update_info" so the profile screens reload.
+ */
+public class SettingInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    private int type;
+    private EditText infoEditView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_info);
+        type = getIntent().getIntExtra("type", 3);
+        ((TextView) findViewById(R.id.title_view)).setText(type == 1 ? "个性签名" : (type == 2 ? "地址" : "昵称"));
+        infoEditView = (EditText) findViewById(R.id.info_edit_view);
+        infoEditView.setText(getIntent().getStringExtra("msg"));
+        findViewById(R.id.back_btn).setOnClickListener(this);
+        findViewById(R.id.save_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.back_btn) {
+            finish();
+            return;
+        }
+        String text = infoEditView.getText().toString();
+        UserInfoBody body = new UserInfoBody();
+        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+        if (type == 1) {
+            body.setSignatrue(text);
+        } else if (type == 2) {
+            body.setAddress(text);
+        } else {
+            body.setNickName(text);
+        }
+        showProgressDialog("友情提示", "数据处理中...", false);
+        apiService.updateInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<NetworkResult>() {
+                    @Override
+                    public void call(NetworkResult networkResult) {
+                        dismissProgresDialog();
+                        if (networkResult.getStatus() == 0) {
+                            showToast("设置成功");
+                            BusProvider.getInstance().post("update_info", "");
+                            finish();
+                        } else {
+                            doError(networkResult.getStatus(), networkResult.getMsg(), true);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        dismissProgresDialog();
+                        Logger.d(throwable);
+                        showToast("设置失败");
+                    }
+                });
+    }
+}

@@ -1,0 +1,37 @@
+package com.peldevo.mvpcleanarchitecture.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.ui.entry.SearchVIPInfo;
+
+/**
+ * One VIP user found by a search per row, so a list position is an item position.
+ */
+public class SearchVIPAdapter extends BaseListAdapter<SearchVIPInfo> {
+    private Context context;
+
+    public SearchVIPAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_search_user, null);
+        }
+        SearchVIPInfo info = getItem(position);
+        Glide.with(context).load(info.getAvatar()).placeholder(R.mipmap.icon_default_header).error(R.mipmap.icon_default_header)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate().into((ImageView) convertView.findViewById(R.id.avatar_view));
+        ((TextView) convertView.findViewById(R.id.name_view)).setText(info.getNickName());
+        return convertView;
+    }
+}

@@ -1,0 +1,89 @@
+package com.peldevo.mvpcleanarchitecture;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.utils.SPUtils;
+import com.google.gson.Gson;
+import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
+import com.peldevo.mvpcleanarchitecture.app.config.Constants;
+import com.peldevo.mvpcleanarchitecture.app.requestBody.LogonBody;
+import com.peldevo.mvpcleanarchitecture.app.responseBody.LogonResult;
+import com.peldevo.mvpcleanarchitecture.ui.entry.UserInfo;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/**
+ * Shared by the Robolectric tests: the backend stand-in, waiting for network results, clicks and
+ * a stored login.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in once, on the port of the server.url that the app calls.
+     */
+    public static void startServer() {
+        StubServer.ensureStarted(URI.create(System.getProperty("server.url")).getPort());
+    }
+
+    /**
+     * Runs the main looper until the condition holds; a network result reaches it only through
+     * the looper. Fails after 10 s, naming what was awaited.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Clicks and idles the main looper: ButterKnife's click debounce is static and is reset by a
+     * posted task, so a click without idling would swallow the next one, even in another test.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through the stand-in and stores the login as LoginActivity does: the JSON under
+     * user_info and the user on the application.
+     */
+    public static UserInfo login(String account, String password) {
+        LogonBody body = new LogonBody();
+        body.setAccount(account);
+        body.setPassword(password);
+        body.setIdentity_type("1");
+        LogonResult result = MvpCleanApplication.getApplicationComponent().getApiService()
+                .logon(body).toBlocking().single();
+        if (result.getStatus() != 0) {
+            throw new AssertionError("login of " + account + " refused: " + result.getMsg());
+        }
+        MvpCleanApplication app = (MvpCleanApplication) RuntimeEnvironment.getApplication();
+        new SPUtils(app, Constants.SP_NAME).putString(Constants.USER_INFO, new Gson().toJson(result.getData()));
+        app.setUserInfo(result.getData());
+        return result.getData();
+    }
+}
