@@ -1,0 +1,63 @@
+// Stand-in for ShareSDK's one-key share sheet OnekeyShare (cn.sharesdk.onekeyshare, not served; a
+// share service is not rebuilt). It takes the content and sends it nowhere. The share is cancelled
+// (onCancel, with no platform chosen) unless a test's own call has set the platform shares complete
+// on (ShareSDK.setShareCompletedOn), which then answers onComplete. The answer comes later, on the
+// main thread, as the callers touch views in it.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+
+public class OnekeyShare {
+    private PlatformActionListener callback;
+
+    public void disableSSOWhenAuthorize() {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setTitleUrl(String titleUrl) {
+    }
+
+    public void setImageUrl(String imageUrl) {
+    }
+
+    public void setUrl(String url) {
+    }
+
+    public void setSite(String site) {
+    }
+
+    public void setSiteUrl(String siteUrl) {
+    }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
+
+    public void show(Context context) {
+        final PlatformActionListener listener = callback;
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                String platformName = ShareSDK.shareCompletedOn();
+                // The action code is 0: no caller reads it.
+                if (platformName != null) {
+                    listener.onComplete(ShareSDK.getPlatform(platformName), 0, new HashMap<String, Object>());
+                } else {
+                    listener.onCancel(null, 0);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's Wechat platform (cn.sharesdk.wechat.friends, not served): a Platform named NAME.
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(NAME);
+    }
+}
