@@ -391,8 +391,7 @@ public class StubServer {
 
     private Map<String, Object> anchorRow(JsonObject a) {
         String id = s(a, "id");
-        return m("anchorId", id, "name", s(a, "name"), "auth_name", s(a, "auth_name"), "avatar", img("anchor" + id),
-                "focus_num", count("follow:" + id), "live_company", s(a, "live_company"), "address", s(a, "address"));
+        return m("anchorId", id, "showName", s(a, "auth_name"), "authName", s(a, "name"), "pic_url", img("anchor" + id));
     }
 
     private Map<String, Object> vipRow(JsonObject u) {
@@ -442,7 +441,7 @@ public class StubServer {
     private void routes() {
         // main
         on("POST", "/staro2/main/launchPage", r -> ok(m("pic_url", img("launch"))));
-        on("POST", "/staro2/main/recommend", r -> ok(db.get("slider")));
+        on("POST", "/staro2/main/recommend", r -> ok(m("recommend_list", db.get("slider"))));
         on("POST", "/staro2/main/aboutUS", r -> ok(db.get("about")));
         on("GET", "/header/share/system", r -> m("status", 0, "msg", "", "shareUrl", "srv:share/app.html"));
 

@@ -34,7 +34,7 @@ public class BaseActivity extends RxFragmentActivity {
     /**
      * Status the server answers when the token of the stored login is no longer valid.
      */
-    public static final int TOKEN_INVALID = 401;
+    public static final int TOKEN_INVALID = 1001;
 
     protected SPUtils spUtils;
     protected ApiService apiService;

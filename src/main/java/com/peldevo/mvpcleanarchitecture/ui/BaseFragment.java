@@ -1,7 +1,9 @@
 package com.peldevo.mvpcleanarchitecture.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.utils.SPUtils;
@@ -15,6 +17,8 @@ import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.app.models.ApiService;
 import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
 import com.peldevo.mvpcleanarchitecture.app.responseBody.SliderPicResult;
+import com.peldevo.mvpcleanarchitecture.ui.activity.AlbumDetailActivity;
+import com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -92,46 +96,40 @@ public class BaseFragment extends RxFragment implements BaseSliderView.OnSliderC
     }
 
     /**
-     * Replaces the slides with one per recommended item; its type and id ride in the slide's
-     * bundle.
+     * Replaces the slides with one per recommended item; what a slide opens rides in its bundle.
      */
     protected void updateSlideView(SliderPicResult result) {
         slider.removeAllSliders();
-        for (SliderPicResult.DataBean.RecommendBean item : result.getData().getRecommendList()) {
+        for (SliderPicResult.DataBean.RecommendBean item : result.getData().getRecommend_list()) {
             TextSliderView sliderView = new TextSliderView(getContext());
             sliderView.description(item.getTitle())
                     .image(item.getPic_url())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             Bundle bundle = new Bundle();
-            bundle.putString(Constants.RECOMMEND_TYPE, item.getType());
-            bundle.putString(Constants.RECOMMEND_ID, item.getTypeId());
+            bundle.putString(Constants.RECOMMEND_TYPE, item.getRecomment_type());
+            bundle.putString(Constants.RECOMMEND_ID, item.getRecomment_id());
+            bundle.putString(Constants.URL, item.getUrl());
             sliderView.bundle(bundle);
             slider.addSlider(sliderView);
         }
     }
 
     /**
-     * Opens the recommended item: "1" an album, "2" a photo set, "3" a star plan, "4" an activity.
+     * Opens what the slide recommends: "1" an album, "2" a photo set, otherwise its web page.
      */
     @Override
     public void onSliderClick(BaseSliderView sliderView) {
-        String type = sliderView.getBundle().getString(Constants.RECOMMEND_TYPE);
-        String id = sliderView.getBundle().getString(Constants.RECOMMEND_ID);
-        Intent intent;
+        Bundle bundle = sliderView.getBundle();
+        String type = bundle.getString(Constants.RECOMMEND_TYPE);
+        String id = bundle.getString(Constants.RECOMMEND_ID);
         if ("1".equals(type)) {
-            intent = new Intent(getActivity(), com.peldevo.mvpcleanarchitecture.ui.activity.AlbumDetailActivity.class)
-                    .putExtra(Constants.PAGE_ID, id);
+            startActivity(new Intent(getActivity(), AlbumDetailActivity.class).putExtra(Constants.PAGE_ID, id));
         } else if ("2".equals(type)) {
-            intent = new Intent(getActivity(), com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity.class)
-                    .putExtra(Constants.PHOTO_ID, id).putExtra(Constants.PHOTO_NAME, sliderView.getDescription());
-        } else if ("3".equals(type)) {
-            intent = new Intent(getActivity(), com.peldevo.mvpcleanarchitecture.ui.activity.StarPlanDetailActivity.class)
-                    .putExtra(Constants.STAR_ID, id);
-        } else {
-            intent = new Intent(getActivity(), com.peldevo.mvpcleanarchitecture.ui.activity.SportDetailActivity.class)
-                    .putExtra(Constants.ACTIVITY_ID, id);
+            startActivity(new Intent(getActivity(), BeautyDetailActivity.class)
+                    .putExtra(Constants.PHOTO_ID, id).putExtra(Constants.PHOTO_NAME, sliderView.getDescription()));
+        } else if (!TextUtils.isEmpty(bundle.getString(Constants.URL))) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString(Constants.URL))));
         }
-        startActivity(intent);
     }
 }

@@ -6,8 +6,18 @@ package com.peldevo.mvpcleanarchitecture.ui.entry;
 public class SearchVIPInfo {
 
     private String userId;
+    private String nickName;
+    private String avatar;
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

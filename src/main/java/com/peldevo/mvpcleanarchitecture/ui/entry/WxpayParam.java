@@ -1,7 +1,46 @@
 package com.peldevo.mvpcleanarchitecture.ui.entry;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The parameters of a WeChat payment.
+ * The parameters of a WeChat payment, as the server signed them.
  */
 public class WxpayParam {
+
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    @SerializedName("package")
+    private String packageValue;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageValue() {
+        return packageValue;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 }
