@@ -14,9 +14,12 @@ import com.peldevo.mvpcleanarchitecture.app.responseBody.LogonResult;
 import com.peldevo.mvpcleanarchitecture.ui.entry.UserInfo;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StubServer;
 
@@ -37,21 +40,23 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds; a network result reaches it only through
-     * the looper. Fails after 10 s, naming what was awaited.
+     * Runs the main looper until the condition holds, letting a frame's time pass at each step: a
+     * network result reaches the main thread only through the looper, and animations and delayed
+     * posts need the clock to move. Fails after 10 s, naming what was awaited.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for " + what);
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -59,12 +64,24 @@ public final class TestSupport {
     }
 
     /**
-     * Clicks and idles the main looper: ButterKnife's click debounce is static and is reset by a
-     * posted task, so a click without idling would swallow the next one, even in another test.
+     * Clicks and runs the main looper: ButterKnife's click debounce is static and is reset by a
+     * posted task, so a click without it would swallow the next one, even in another test.
      */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        runMainLooper();
+    }
+
+    /**
+     * Runs the tasks that are due. Unlike ShadowLooper.idle() it stops after a bounded number:
+     * the pull-to-refresh scroller re-posts itself until its time has passed, which never happens
+     * while the clock stands still.
+     */
+    public static void runMainLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     /**
