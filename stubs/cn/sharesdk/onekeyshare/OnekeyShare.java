@@ -2,12 +2,14 @@
 // share service is not rebuilt). It takes the content and sends it nowhere. The share is cancelled
 // (onCancel, with no platform chosen) unless a test's own call has set the platform shares complete
 // on (ShareSDK.setShareCompletedOn), which then answers onComplete. The answer comes later, on the
-// main thread, as the callers touch views in it.
+// main thread, as the callers touch views in it. A caller that sets no callback is told by the sheet
+// itself: a toast "分享成功" or "分享取消".
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -42,17 +44,16 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
-    public void show(Context context) {
+    public void show(final Context context) {
         final PlatformActionListener listener = callback;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 String platformName = ShareSDK.shareCompletedOn();
                 // The action code is 0: no caller reads it.
-                if (platformName != null) {
+                if (listener == null) {
+                    Toast.makeText(context, platformName != null ? "分享成功" : "分享取消", Toast.LENGTH_SHORT).show();
+                } else if (platformName != null) {
                     listener.onComplete(ShareSDK.getPlatform(platformName), 0, new HashMap<String, Object>());
                 } else {
                     listener.onCancel(null, 0);

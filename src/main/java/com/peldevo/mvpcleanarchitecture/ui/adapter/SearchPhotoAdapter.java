@@ -85,7 +85,7 @@ public class SearchPhotoAdapter extends BaseListAdapter<SearchAlbumInfo>{
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(holder.leftThmbView);
-            holder.leftNameView.setText(info.getHotUrl());
+            holder.leftNameView.setText(info.getName());
             holder.leftTitleView.setText(info.getName());
             // The listener is replaced on every bind so a recycled row reports the item it shows
             // now. Clicks do nothing while no OnPhotoClick is set.
@@ -108,7 +108,7 @@ public class SearchPhotoAdapter extends BaseListAdapter<SearchAlbumInfo>{
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(holder.rightThmbView);
-            holder.rightNameView.setText(info.getHotUrl());
+            holder.rightNameView.setText(info.getName());
             holder.rightTitleView.setText(info.getName());
             holder.rightView.setOnClickListener(new View.OnClickListener() {
                 @Override
