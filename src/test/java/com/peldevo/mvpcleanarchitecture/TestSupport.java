@@ -103,4 +103,15 @@ public final class TestSupport {
         app.setUserInfo(result.getData());
         return result.getData();
     }
+
+    /**
+     * Lets the time pass on the main looper a frame at a time, as delayed posts such as a list's
+     * first refresh need.
+     */
+    public static void passTime(long millis) {
+        for (long passed = 0; passed < millis; passed += 16) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            runMainLooper();
+        }
+    }
 }

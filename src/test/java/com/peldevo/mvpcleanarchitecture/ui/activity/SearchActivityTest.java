@@ -19,14 +19,11 @@ import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -94,8 +91,10 @@ public class SearchActivityTest {
         });
     }
 
-    private String opened(String extra) {
-        return shadowOf(search).getNextStartedActivity().getStringExtra(extra);
+    private void assertOpened(Class<?> screen, String extra, String value) {
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(extra));
     }
 
     @Test
@@ -106,12 +105,12 @@ public class SearchActivityTest {
         assertEquals("小夏", ((TextView) anchor.findViewById(R.id.name_view)).getText().toString());
         ListView anchors = (ListView) tab(0).findViewById(R.id.circle_list_view);
         anchors.performItemClick(anchor, 0, 0);
-        assertEquals("1", opened(Constants.ANCHOR_ID));
+        assertOpened(AnchorActivity.class, Constants.ANCHOR_ID, "1");
 
         View work = firstRow(1);
         assertEquals("夏日写真集", ((TextView) work.findViewById(R.id.left_name_view)).getText().toString());
         TestSupport.click(work.findViewById(R.id.left_view));
-        assertEquals("1", opened(Constants.PAGE_ID));
+        assertOpened(AlbumDetailActivity.class, Constants.PAGE_ID, "1");
 
         // A photo set opens its own screen; the other tabs are made as the user swipes to them.
         waitForRest();
@@ -119,13 +118,11 @@ public class SearchActivityTest {
         TestSupport.waitFor("the photo set found", () -> ((TextView) firstRow(1).findViewById(R.id.left_name_view))
                 .getText().toString().equals("海边清晨"));
         TestSupport.click(firstRow(1).findViewById(R.id.left_view));
-        Intent photo = shadowOf(search).getNextStartedActivity();
-        assertEquals(BeautyDetailActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("海边清晨", photo.getStringExtra(Constants.PHOTO_NAME));
+        assertOpened(BeautyDetailActivity.class, Constants.PHOTO_NAME, "海边清晨");
 
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(2);
         TestSupport.click(firstRow(2).findViewById(R.id.left_view));
-        assertEquals("1", opened(Constants.ACTIVITY_ID));
+        assertOpened(SportDetailActivity.class, Constants.ACTIVITY_ID, "1");
 
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(3);
         TestSupport.waitFor("the VIP tab", () -> search.getSupportFragmentManager()
@@ -135,7 +132,7 @@ public class SearchActivityTest {
         View vip = firstRow(3);
         assertEquals("星空老司机", ((TextView) vip.findViewById(R.id.name_view)).getText().toString());
         ((ListView) tab(3).findViewById(R.id.circle_list_view)).performItemClick(vip, 0, 0);
-        assertEquals("3", opened(Constants.VIP_ID));
+        assertOpened(VIPInfoActivity.class, Constants.VIP_ID, "3");
     }
 
     @Test
@@ -150,10 +147,7 @@ public class SearchActivityTest {
         // The same query again starts no search.
         waitForRest();
         searchFor("无此人");
-        for (int i = 0; i < 20; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            TestSupport.runMainLooper();
-        }
+        TestSupport.passTime(320);
         assertFalse(pullView(0).isRefreshing());
 
         // Results that fit one page: loading more stops at once.

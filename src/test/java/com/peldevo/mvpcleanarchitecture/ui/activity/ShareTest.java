@@ -1,0 +1,75 @@
+package com.peldevo.mvpcleanarchitecture.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.TestSupport;
+import com.peldevo.mvpcleanarchitecture.app.config.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * Sharing a star plan, an activity and a dynamic through the share sheet (the video: VideoFragmentTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        StubServer.reset();
+        TestSupport.login("13800000001", "123456");
+    }
+
+    @After
+    public void cancelShares() {
+        ShareSDK.setShareCompletedOn(null);
+    }
+
+    private void assertShared() {
+        TestSupport.runMainLooper();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void starPlanActivityAndDynamicAreShared() {
+        ShareSDK.setShareCompletedOn(WechatMoments.NAME);
+        StarPlanDetailActivity star = Robolectric.buildActivity(StarPlanDetailActivity.class,
+                new Intent().putExtra(Constants.STAR_ID, "1")).setup().get();
+        TestSupport.click(star.findViewById(R.id.btn_share));
+        assertShared();
+
+        SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class,
+                new Intent().putExtra(Constants.ACTIVITY_ID, "1")).setup().get();
+        TestSupport.click(sport.findViewById(R.id.btn_share));
+        assertShared();
+
+        // The dynamics feed is the main screen's second tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.passTime(200);
+        TestSupport.click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(1));
+        TestSupport.waitFor("the dynamics", () -> {
+            ListView list = (ListView) main.findViewById(R.id.listView);
+            return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.shareFrameLay) != null;
+        });
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        TestSupport.click(list.getChildAt(0).findViewById(R.id.shareFrameLay));
+        assertShared();
+    }
+}

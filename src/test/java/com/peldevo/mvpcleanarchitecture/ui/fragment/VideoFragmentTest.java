@@ -1,0 +1,80 @@
+package com.peldevo.mvpcleanarchitecture.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.TestSupport;
+import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
+import com.peldevo.mvpcleanarchitecture.ui.activity.MyVideoPlayerActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * The videos: the list in MainActivity, a tapped video in the player, which plays and shares it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        StubServer.reset();
+        TestSupport.login("13800000001", "123456");
+    }
+
+    @Test
+    public void listedVideoPlaysInThePlayerAndIsShared() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's pages start their first load 150 ms after they open.
+        TestSupport.passTime(240);
+        // What MainActivity's tab listener does for a position past its four tabs.
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new VideoFragment()).commit();
+        TestSupport.runMainLooper();
+        final ListView list = (ListView) main.findViewById(R.id.circle_list_view);
+        TestSupport.waitFor("the videos", () -> list.getAdapter().getCount() > 3 && list.getChildCount() > 0);
+        // The list's refresh has ended and its header has stopped moving: starting the player
+        // runs the shared main looper until nothing is due.
+        final PtrFrameLayout pullView = (PtrFrameLayout) main.findViewById(R.id.pull_update_view);
+        TestSupport.waitFor("the refresh to end", () -> !pullView.isRefreshing() && shadowOf(Looper.getMainLooper()).isIdle());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        String base = System.getProperty("server.url");
+        assertEquals(base + "video/1.mp4", intent.getStringExtra("url"));
+        assertEquals(base + "img/video1.png", intent.getStringExtra("picUrl"));
+
+        MyVideoPlayerActivity player = Robolectric.buildActivity(MyVideoPlayerActivity.class, intent).setup().get();
+        TestSupport.click(player.findViewById(R.id.play_btn));
+        SuperVideoPlayer video = (SuperVideoPlayer) player.findViewById(R.id.video_player_item_1);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(base + "video/1.mp4", ((TextView) video.getChildAt(0)).getText().toString());
+
+        TestSupport.click(player.findViewById(R.id.btn_share));
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerWithoutAddressCloses() {
+        MyVideoPlayerActivity player = Robolectric.buildActivity(MyVideoPlayerActivity.class,
+                new Intent().putExtra("picUrl", "x")).setup().get();
+        assertEquals("播放地址不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+    }
+}
