@@ -103,4 +103,37 @@ public final class TestSupport {
         app.setUserInfo(result.getData());
         return result.getData();
     }
+
+    /**
+     * Taps tab `index` of MainActivity's tab bar, once the delayed first loads of the open tab
+     * have started as they would before a user's tap, and returns the fragment it shows.
+     */
+    public static android.support.v4.app.Fragment openTab(android.support.v4.app.FragmentActivity main, int index) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        runMainLooper();
+        click(((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(index));
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+
+    /** The rows of a list that carries the load-more footer. */
+    public static int rowCount(android.widget.ListView list) {
+        return list.getAdapter() == null ? 0 : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Taps the load-more footer under the rows and waits until more rows show. */
+    public static void loadMore(final android.widget.ListView list) {
+        final int before = rowCount(list);
+        android.widget.ListAdapter adapter = list.getAdapter();
+        click(adapter.getView(adapter.getCount() - 1, null, list));
+        waitFor("the next page", () -> rowCount(list) > before);
+    }
+
+    /**
+     * Waits until a pull-to-refresh header has closed and its scroller has stopped: only then does
+     * a new refresh start, and only then can a new screen be set up without spinning the looper.
+     */
+    public static void waitForRefreshDone(final in.srain.cube.views.ptr.PtrFrameLayout pull) {
+        waitFor("the refresh to end", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
 }

@@ -66,7 +66,7 @@ public class LiveStarFragment extends BaseFragment {
 
     private String tag = "LiveStarFragment";
     /**
-     * Page to request next. A refresh resets it to 1; a page that returns items advances it.
+     * Page to request next. A refresh resets it to 1; onFinish advances it when totalPage > 0.
      */
     private int pageIndex = 1;
     private boolean isMyFollow = false; //是否是我的关注
@@ -193,10 +193,8 @@ public class LiveStarFragment extends BaseFragment {
                                 liveStarAdapter.clear();
                             }
 
-                            // An empty or null page does not advance pageIndex.
                             if (dynamicsData.getDynamicsList() != null && dynamicsData.getDynamicsList().size() > 0) {
                                 liveStarAdapter.addAll(dynamicsData.getDynamicsList());
-                                pageIndex++;
                             }
 
                             liveStarAdapter.notifyDataSetChanged();

@@ -1,0 +1,61 @@
+package com.peldevo.mvpcleanarchitecture.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * My joined activities, opened from the Me tab: page by page, and a tap opens the detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MySportActivityTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    @Test
+    public void joinedActivitiesPageByPageAndATapOpensTheDetail() {
+        TestSupport.login("13800000003", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(TestSupport.openTab(main, 3).getView().findViewById(R.id.my_activity_btn));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MySportActivity.class.getName(), intent.getComponent().getClassName());
+
+        MySportActivity mine = Robolectric.buildActivity(MySportActivity.class, intent).setup().get();
+        final ListView list = (ListView) mine.findViewById(R.id.content_list);
+        TestSupport.waitFor("my activities", () -> TestSupport.rowCount(list) > 0);
+        assertEquals(10, TestSupport.rowCount(list));
+        TestSupport.loadMore(list);
+        assertEquals(11, TestSupport.rowCount(list));
+
+        // The latest joined first: 瑜伽晨练 is over, 古镇漫步 is on.
+        View over = list.getAdapter().getView(0, null, list);
+        assertEquals("瑜伽晨练", ((TextView) over.findViewById(R.id.title_view)).getText().toString());
+        assertEquals("已完成", ((TextView) over.findViewById(R.id.state_view)).getText().toString());
+        View on = list.getAdapter().getView(1, null, list);
+        assertEquals("进行中", ((TextView) on.findViewById(R.id.state_view)).getText().toString());
+
+        list.performItemClick(on, 1, 0);
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10", detail.getStringExtra("activity_id"));
+    }
+}
