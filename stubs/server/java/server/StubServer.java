@@ -716,6 +716,7 @@ public class StubServer {
         });
         on("POST", "/staro2/user/getRecv", r -> {
             JsonObject recv = me(r).getAsJsonObject("recv");
+            if (recv == null) throw new Fail(1, "暂无收货地址");
             return ok(m("name", s(recv, "name"), "mobile", s(recv, "mobile"), "province", s(recv, "province"), "city", s(recv, "city"),
                     "country", s(recv, "country"), "address", s(recv, "address")));
         });

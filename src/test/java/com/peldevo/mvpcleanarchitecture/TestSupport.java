@@ -3,7 +3,10 @@ package com.peldevo.mvpcleanarchitecture;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.utils.SPUtils;
 import com.google.gson.Gson;
@@ -11,12 +14,15 @@ import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.LogonBody;
 import com.peldevo.mvpcleanarchitecture.app.responseBody.LogonResult;
+import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
+import com.peldevo.mvpcleanarchitecture.ui.entry.UserDetailInfo;
 import com.peldevo.mvpcleanarchitecture.ui.entry.UserInfo;
 
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -102,5 +108,37 @@ public final class TestSupport {
         new SPUtils(app, Constants.SP_NAME).putString(Constants.USER_INFO, new Gson().toJson(result.getData()));
         app.setUserInfo(result.getData());
         return result.getData();
+    }
+
+    /**
+     * Starts the main screen, lets the home tab's delayed first load run (a switch within its
+     * 150 ms meets a destroyed view) and switches to the Me tab, whose fragment it returns.
+     */
+    public static Fragment openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        letTimePass(300);
+        click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+
+    /**
+     * The profile of the stored login as the Me tab hands it to its screens under user_info: the
+     * userMessage answer with the stored login's userType.
+     */
+    public static UserDetailInfo userDetail() {
+        MvpCleanApplication app = (MvpCleanApplication) RuntimeEnvironment.getApplication();
+        UserDetailInfo info = MvpCleanApplication.getApplicationComponent().getApiService()
+                .userMessage().toBlocking().single().getData();
+        info.setUserType(app.getUserInfo().getUserType());
+        return info;
+    }
+
+    /**
+     * Runs the main looper while the clock moves on by millis, as a user's pause would: a
+     * pull-to-refresh header that closes after a load takes a moment before it refreshes again.
+     */
+    public static void letTimePass(long millis) {
+        final long end = SystemClock.uptimeMillis() + millis;
+        waitFor(millis + " ms", () -> SystemClock.uptimeMillis() >= end);
     }
 }
