@@ -2,6 +2,8 @@ package com.peldevo.mvpcleanarchitecture;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,10 +22,13 @@ import com.peldevo.mvpcleanarchitecture.ui.entry.UserInfo;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -34,6 +39,8 @@ import server.StubServer;
  * a stored login.
  */
 public final class TestSupport {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -115,7 +122,7 @@ public final class TestSupport {
      * 150 ms meets a destroyed view) and switches to the Me tab, whose fragment it returns.
      */
     public static Fragment openMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         letTimePass(300);
         click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
         return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
@@ -140,5 +147,27 @@ public final class TestSupport {
     public static void letTimePass(long millis) {
         final long end = SystemClock.uptimeMillis() + millis;
         waitFor(millis + " ms", () -> SystemClock.uptimeMillis() >= end);
+    }
+
+    /**
+     * Starts an activity as the system would (created, started, resumed, visible); closeAll()
+     * destroys it.
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the activities that start() opened, so that they leave the event bus: it outlives
+     * a test, and a screen left on it would answer the next test's "update_info" or
+     * "wxpay_result".
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -26,13 +26,17 @@ public class AboutUsActivityTest {
         TestSupport.startServer();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void meTabOpensTheIntroduction() {
         TestSupport.login("13800000001", "123456");
         Fragment me = TestSupport.openMeTab();
         TestSupport.click(me.getView().findViewById(R.id.about_me_btn));
-        final AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
-                shadowOf(me.getActivity()).getNextStartedActivity()).setup().get();
+        final AboutUsActivity about = TestSupport.start(AboutUsActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
         final TextView content = (TextView) about.findViewById(R.id.content_view);
         TestSupport.waitFor("the introduction", () -> content.getText().length() > 0);
         assertEquals("氧气星空 3.2", ((TextView) about.findViewById(R.id.name_view)).getText().toString());

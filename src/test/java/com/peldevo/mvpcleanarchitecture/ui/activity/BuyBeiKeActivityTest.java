@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +42,14 @@ public class BuyBeiKeActivityTest {
     }
 
     @After
-    public void resetPayment() {
+    public void closeScreensAndResetPayment() {
+        TestSupport.closeAll();
         PayTask.setPaid(false);
         WXAPIFactory.setPaid(false);
     }
 
     private static BuyBeiKeActivity open(String balance) {
-        return Robolectric.buildActivity(BuyBeiKeActivity.class, new Intent().putExtra("balance", balance)).setup().get();
+        return TestSupport.start(BuyBeiKeActivity.class, new Intent().putExtra("balance", balance));
     }
 
     @Test
@@ -59,7 +59,7 @@ public class BuyBeiKeActivityTest {
         TestSupport.waitFor("the profile", () -> name.getText().length() > 0);
         TestSupport.click(me.getView().findViewById(R.id.charge_btn));
         Intent charge = shadowOf(me.getActivity()).getNextStartedActivity();
-        BuyBeiKeActivity buy = Robolectric.buildActivity(BuyBeiKeActivity.class, charge).setup().get();
+        BuyBeiKeActivity buy = TestSupport.start(BuyBeiKeActivity.class, charge);
         assertEquals("100", ((TextView) buy.findViewById(R.id.beike_count_view)).getText().toString());
 
         // The 10 元 preset (right of the first row) empties the typed amount.
@@ -74,7 +74,7 @@ public class BuyBeiKeActivityTest {
         MvpCleanApplication.getApplicationComponent().getApiService().updateInfo(body).toBlocking().single();
         TestSupport.click(buy.findViewById(R.id.confirm_btn));
         TestSupport.waitFor("WeChat to be asked", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(buy).getNextStartedActivity()).setup();
+        TestSupport.start(WXPayEntryActivity.class, shadowOf(buy).getNextStartedActivity());
         TestSupport.waitFor("the paid answer", buy::isFinishing);
         assertTrue(ShadowToast.showedToast("充值成功"));
         TestSupport.waitFor("the refreshed profile", () -> name.getText().toString().equals("充值后"));
@@ -106,7 +106,7 @@ public class BuyBeiKeActivityTest {
 
     @Test
     public void withoutBalanceTheScreenCloses() {
-        BuyBeiKeActivity buy = Robolectric.buildActivity(BuyBeiKeActivity.class).setup().get();
+        BuyBeiKeActivity buy = TestSupport.start(BuyBeiKeActivity.class, null);
         assertTrue(buy.isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +34,13 @@ public class EditAddressActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static EditAddressActivity open() {
-        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        EditAddressActivity edit = TestSupport.start(EditAddressActivity.class, null);
         TestSupport.waitFor("the saved address", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         return edit;
     }
@@ -80,7 +85,7 @@ public class EditAddressActivityTest {
         assertEquals("13900000000", text(again, R.id.tel_phone_view));
         assertEquals("广东省深圳市福田区", text(again, R.id.city_info_view));
         Intent order = new Intent().putExtra("page_id", "1").putExtra("anchor_name", "夏日写真集").putExtra("price", "37.5");
-        final BuyAlbumActivity buy = Robolectric.buildActivity(BuyAlbumActivity.class, order).setup().get();
+        final BuyAlbumActivity buy = TestSupport.start(BuyAlbumActivity.class, order);
         TestSupport.waitFor("the address on the order", () -> text(buy, R.id.person_view).equals("李女士"));
         assertEquals("13900000000", text(buy, R.id.tel_phone_view));
         assertEquals("广东省深圳市福田区深南大道2号", text(buy, R.id.address_view));

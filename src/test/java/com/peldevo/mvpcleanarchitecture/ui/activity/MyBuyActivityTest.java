@@ -16,10 +16,10 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +38,11 @@ public class MyBuyActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
@@ -48,7 +53,7 @@ public class MyBuyActivityTest {
         assertEquals(0, MvpCleanApplication.getApplicationComponent().getApiService()
                 .buy("3", "5", 1).toBlocking().single().getStatus());
         Intent intent = new Intent().putExtra("user_info", TestSupport.userDetail());
-        MyBuyActivity myBuy = Robolectric.buildActivity(MyBuyActivity.class, intent).setup().get();
+        MyBuyActivity myBuy = TestSupport.start(MyBuyActivity.class, intent);
         final ListView list = (ListView) myBuy.findViewById(R.id.circle_list_view);
         TestSupport.waitFor("the bought photo sets", () -> rows(list).getCount() > 0);
         // The latest purchase comes first, beside the seed's one.
@@ -78,7 +83,7 @@ public class MyBuyActivityTest {
     @Test
     public void withoutUserInfoTheScreenCloses() {
         TestSupport.login("13800000003", "123456");
-        assertTrue(Robolectric.buildActivity(MyBuyActivity.class).setup().get().isFinishing());
+        assertTrue(TestSupport.start(MyBuyActivity.class, null).isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 }

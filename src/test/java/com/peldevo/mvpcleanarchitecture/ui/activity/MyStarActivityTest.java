@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +35,15 @@ public class MyStarActivityTest {
         TestSupport.login("13800000003", "123456");
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void followedAnchorsFillOneLastPageAndOpenTheAnchor() {
         Intent intent = new Intent().putExtra("user_info", TestSupport.userDetail());
-        MyStarActivity myStar = Robolectric.buildActivity(MyStarActivity.class, intent).setup().get();
+        MyStarActivity myStar = TestSupport.start(MyStarActivity.class, intent);
         final ListView list = (ListView) myStar.findViewById(R.id.content_list);
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         TestSupport.waitFor("the followed anchors", () -> adapter.getWrappedAdapter().getCount() > 0);
@@ -61,7 +66,7 @@ public class MyStarActivityTest {
 
     @Test
     public void withoutUserInfoTheScreenCloses() {
-        assertTrue(Robolectric.buildActivity(MyStarActivity.class).setup().get().isFinishing());
+        assertTrue(TestSupport.start(MyStarActivity.class, null).isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 }

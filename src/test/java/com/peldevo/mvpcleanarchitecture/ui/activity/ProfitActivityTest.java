@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +29,13 @@ public class ProfitActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static ProfitActivity open(String shown) {
-        final ProfitActivity profit = Robolectric.buildActivity(ProfitActivity.class).setup().get();
+        final ProfitActivity profit = TestSupport.start(ProfitActivity.class, null);
         TestSupport.waitFor(shown, () -> ShadowToast.shownToastCount() > 0
                 || ((TextView) profit.findViewById(R.id.beike_count_view)).getText().length() > 0);
         return profit;

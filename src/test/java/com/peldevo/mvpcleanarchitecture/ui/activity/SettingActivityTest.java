@@ -22,10 +22,10 @@ import java.io.IOException;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +46,13 @@ public class SettingActivityTest {
         TestSupport.startServer();
         StubServer.reset();
         TestSupport.login("13800000001", "123456");
-        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting = TestSupport.start(SettingActivity.class, null);
         waitForText(R.id.nickName_view, "普通用户");
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     private void waitForText(final int id, final String text) {
@@ -70,7 +75,7 @@ public class SettingActivityTest {
         TestSupport.click(setting.findViewById(button));
         Intent intent = shadowOf(setting).getNextStartedActivity();
         assertEquals(type, intent.getIntExtra("type", 0));
-        SettingInfoActivity info = Robolectric.buildActivity(SettingInfoActivity.class, intent).setup().get();
+        SettingInfoActivity info = TestSupport.start(SettingInfoActivity.class, intent);
         EditText field = (EditText) info.findViewById(R.id.info_edit_view);
         assertEquals(current, field.getText().toString());
         field.setText(text);
@@ -95,13 +100,13 @@ public class SettingActivityTest {
         }
         TestSupport.click(setting.findViewById(R.id.setting_photo_btn));
         Intent pick = shadowOf(setting).getNextStartedActivity();
-        MultiImageSelectorActivity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        MultiImageSelectorActivity gallery = TestSupport.start(MultiImageSelectorActivity.class, pick);
         ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         ListView images = (ListView) root.getChildAt(1);
         images.performItemClick(null, 0, 0);
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
 
-        final CropPicActivity crop = Robolectric.buildActivity(CropPicActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        final CropPicActivity crop = TestSupport.start(CropPicActivity.class, shadowOf(setting).getNextStartedActivity());
         TestSupport.click(crop.findViewById(R.id.confirm_btn));
         TestSupport.waitFor("the new avatar", crop::isFinishing);
         assertTrue(ShadowToast.showedToast("设置成功"));

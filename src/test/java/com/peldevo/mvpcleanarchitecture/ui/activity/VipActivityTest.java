@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,20 +35,21 @@ public class VipActivityTest {
     }
 
     @After
-    public void resetPayment() {
+    public void closeScreensAndResetPayment() {
+        TestSupport.closeAll();
         PayTask.setPaid(false);
     }
 
     private static VipActivity openVip() {
         Intent intent = new Intent().putExtra("user_info", TestSupport.userDetail());
-        final VipActivity vip = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        final VipActivity vip = TestSupport.start(VipActivity.class, intent);
         TestSupport.waitFor("the VIP prices", () -> ((TextView) vip.findViewById(R.id.year_money_view)).getText().length() > 0);
         return vip;
     }
 
     private static BuyVIPActivity buy(VipActivity vip, int button) {
         TestSupport.click(vip.findViewById(button));
-        return Robolectric.buildActivity(BuyVIPActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
+        return TestSupport.start(BuyVIPActivity.class, shadowOf(vip).getNextStartedActivity());
     }
 
     @Test
@@ -65,8 +65,7 @@ public class VipActivityTest {
         PayTask.setPaid(true);
         TestSupport.click(buy.findViewById(R.id.confirm_btn));
         TestSupport.waitFor("the success screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        BuyVipSuccessActivity success = Robolectric.buildActivity(BuyVipSuccessActivity.class,
-                shadowOf(buy).getNextStartedActivity()).setup().get();
+        BuyVipSuccessActivity success = TestSupport.start(BuyVipSuccessActivity.class, shadowOf(buy).getNextStartedActivity());
         assertEquals("恭喜你成功开通星空氧气VIP半年卡", ((TextView) success.findViewById(R.id.success_view)).getText().toString());
     }
 
@@ -92,8 +91,8 @@ public class VipActivityTest {
 
     @Test
     public void missingExtrasCloseBothScreens() {
-        assertTrue(Robolectric.buildActivity(VipActivity.class).setup().get().isFinishing());
-        assertTrue(Robolectric.buildActivity(BuyVIPActivity.class, new Intent().putExtra("buy_vip_type", 1)).setup().get().isFinishing());
+        assertTrue(TestSupport.start(VipActivity.class, null).isFinishing());
+        assertTrue(TestSupport.start(BuyVIPActivity.class, new Intent().putExtra("buy_vip_type", 1)).isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.ui.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class MeFragmentTest {
     public void startServer() {
         TestSupport.startServer();
         StubServer.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     /**
