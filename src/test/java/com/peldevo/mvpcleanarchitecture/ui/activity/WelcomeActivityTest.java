@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -17,7 +18,9 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.ui.fragment.AlbumFragment;
 import com.peldevo.mvpcleanarchitecture.ui.fragment.FirstFragment;
+import com.picdowloader.LoaderImpl;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
 
 /**
  * The start: the splash routes by the stored login and the first-open flag.
@@ -35,6 +41,7 @@ public class WelcomeActivityTest {
     @Before
     public void startServer() {
         TestSupport.startServer();
+        StubServer.reset();
     }
 
     /**
@@ -75,5 +82,41 @@ public class WelcomeActivityTest {
             ListView list = (ListView) albums.getView().findViewById(R.id.album_listview);
             return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0;
         });
+    }
+
+    @Test
+    public void mainCachesTheLaunchPictureSoTheNextLaunchCanSkipTheFade() {
+        TestSupport.login("13800000001", "123456");
+        Constants.SHARE_URL = "";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final SPUtils sp = new SPUtils(main, Constants.SP_NAME);
+        TestSupport.waitFor("the launch picture and the share URL",
+                () -> sp.getString(Constants.LUNCH_PIC_URL) != null && !Constants.SHARE_URL.isEmpty());
+        String server = System.getProperty("server.url");
+        assertTrue(Constants.SHARE_URL.startsWith(server));
+        String picUrl = sp.getString(Constants.LUNCH_PIC_URL);
+        assertTrue(picUrl.startsWith(server));
+        assertTrue(new File(main.getCacheDir(), LoaderImpl.getMD5Str(picUrl)).length() > 0);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View skip = welcome.findViewById(R.id.tiao_btn);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        TestSupport.click(skip);
+        assertTrue(welcome.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutLoginTheFirstOpenFlagDecidesAndTheLoginScreenClearsBoth() {
+        TestSupport.login("13800000001", "123456");
+        SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication(), Constants.SP_NAME);
+        sp.putBoolean(Constants.IS_First_OPEN_APP, false);
+        // Opening the login screen logs out and drops the flag: the next start shows the guide.
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals(GuideActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+
+        sp.putBoolean(Constants.IS_First_OPEN_APP, false);
+        assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 }
