@@ -15,11 +15,14 @@ import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.ui.activity.LoginActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StubServer;
 
@@ -39,6 +42,9 @@ public class MeFragmentLogoutTest {
     public void logoutEndsTheTokenAndOpensLogin() {
         TestSupport.login("13800000001", "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Let the home pages start their first load (150 ms after they open) before leaving them.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        TestSupport.runMainLooper();
         TestSupport.click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentPanel) instanceof MeFragment);
         TestSupport.click(main.findViewById(R.id.out_btn));
