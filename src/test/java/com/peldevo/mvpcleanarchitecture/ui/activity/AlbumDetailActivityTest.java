@@ -1,0 +1,86 @@
+package com.peldevo.mvpcleanarchitecture.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldevo.mvpcleanarchitecture.R;
+import com.peldevo.mvpcleanarchitecture.TestSupport;
+import com.peldevo.mvpcleanarchitecture.app.config.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * An album's pictures, its video item, and the way to buy it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    @Test
+    public void picturesAndTheVideoItemShowAndTheLastPageOffersToBuy() {
+        TestSupport.login("13800000001", "123456");
+        final AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "1").putExtra(Constants.ANCHOR_NAME, "小夏")).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.title_view);
+        // Four pictures and the video item, which stands second to last.
+        TestSupport.waitFor("the album's pages", () -> "1/5".equals(title.getText().toString()));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.pic_view_pager);
+        pager.setCurrentItem(3, false);
+        TestSupport.runMainLooper();
+        assertEquals("4/5", title.getText().toString());
+        View video = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pic_view_pager + ":3").getView();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_parent_view).getVisibility());
+        TestSupport.click(video.findViewById(R.id.play_btn));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_player_item_1).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.play_btn).getVisibility());
+
+        pager.setCurrentItem(4, false);
+        TestSupport.runMainLooper();
+        // Leaving the video item stops it.
+        assertEquals(View.VISIBLE, video.findViewById(R.id.play_btn).getVisibility());
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("buyDialog");
+        assertEquals("小夏", ((TextView) dialog.getDialog().findViewById(R.id.name_view)).getText().toString());
+        assertEquals("夏日写真集", ((TextView) dialog.getDialog().findViewById(R.id.album_view)).getText().toString());
+        TestSupport.click(dialog.getDialog().findViewById(R.id.btn_buy));
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BuyAlbumActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1", buy.getStringExtra(Constants.PAGE_ID));
+        assertEquals("夏日写真集", buy.getStringExtra(Constants.ANCHOR_NAME));
+        assertEquals("37.5", buy.getStringExtra(Constants.PRICE));
+    }
+
+    @Test
+    public void withoutAnAlbumOrALoginTheScreenCloses() {
+        AlbumDetailActivity noLogin = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "1")).setup().get();
+        assertTrue(noLogin.isFinishing());
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.login("13800000001", "123456");
+        assertTrue(Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()).setup().get().isFinishing());
+        // An album that the server does not hold: its message, and the screen stays.
+        AlbumDetailActivity unknown = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "99")).setup().get();
+        TestSupport.waitFor("the refusal", () -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1/0", ((TextView) unknown.findViewById(R.id.title_view)).getText().toString());
+    }
+}
