@@ -14,10 +14,10 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,9 +38,13 @@ public class CommentListActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private void open(String topicId) {
-        screen = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent().putExtra("topicId", topicId)).setup().get();
+        screen = TestSupport.start(CommentListActivity.class, new Intent().putExtra("topicId", topicId));
         list = (ListView) screen.findViewById(R.id.listView);
         TestSupport.waitFor("the comments", () -> TestSupport.rowCount(list) > 0);
     }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -31,15 +31,20 @@ public class MySportActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void joinedActivitiesPageByPageAndATapOpensTheDetail() {
         TestSupport.login("13800000003", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.click(TestSupport.openTab(main, 3).getView().findViewById(R.id.my_activity_btn));
+        MainActivity main = (MainActivity) TestSupport.openMeTab().getActivity();
+        TestSupport.click(main.findViewById(R.id.my_activity_btn));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MySportActivity.class.getName(), intent.getComponent().getClassName());
 
-        MySportActivity mine = Robolectric.buildActivity(MySportActivity.class, intent).setup().get();
+        MySportActivity mine = TestSupport.start(MySportActivity.class, intent);
         final ListView list = (ListView) mine.findViewById(R.id.content_list);
         TestSupport.waitFor("my activities", () -> TestSupport.rowCount(list) > 0);
         assertEquals(10, TestSupport.rowCount(list));

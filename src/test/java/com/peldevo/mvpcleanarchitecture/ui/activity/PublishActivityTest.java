@@ -17,18 +17,16 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.ui.entry.DynamicsInfo;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +45,14 @@ public class PublishActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static MainActivity openFeed(String account) {
         TestSupport.login(account, "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.openTab(main, 1);
-        return main;
+        return (MainActivity) TestSupport.openTab(1).getActivity();
     }
 
     @Test
@@ -64,13 +65,13 @@ public class PublishActivityTest {
         MainActivity main = openFeed("13800000002");
         final ListView feed = (ListView) main.findViewById(R.id.listView);
         TestSupport.waitFor("the feed", () -> TestSupport.rowCount(feed) == 3);
-        TestSupport.waitForRefreshDone((PtrFrameLayout) main.findViewById(R.id.pullClassicFrameLayout));
+        TestSupport.letTimePass(3000);
         View publishBtn = main.findViewById(R.id.publishBtn);
         assertEquals(View.VISIBLE, publishBtn.getVisibility());
         TestSupport.click(publishBtn);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), intent.getComponent().getClassName());
-        final PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        final PublishActivity publish = TestSupport.start(PublishActivity.class, intent);
 
         TestSupport.click(publish.findViewById(R.id.publish_btn));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -79,7 +80,7 @@ public class PublishActivityTest {
         TestSupport.click(publish.findViewById(R.id.picture_btn));
         Intent pick = shadowOf(publish).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        MultiImageSelectorActivity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        MultiImageSelectorActivity gallery = TestSupport.start(MultiImageSelectorActivity.class, pick);
         ListView images = (ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         images.performItemClick(null, 0, 0);
         shadowOf(publish).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +34,14 @@ public class SportDetailActivityTest {
         TestSupport.login("13800000003", "123456");
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static SportDetailActivity open(String activityId) {
-        final SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class,
-                new Intent().putExtra("activity_id", activityId)).setup().get();
+        final SportDetailActivity detail = TestSupport.start(SportDetailActivity.class,
+                new Intent().putExtra("activity_id", activityId));
         TestSupport.waitFor("the detail", () -> detail.sportDetailResult != null);
         return detail;
     }
@@ -66,7 +71,7 @@ public class SportDetailActivityTest {
     public void expiredActivityCannotBeJoinedAndAMissingIdIsRefused() {
         assertFalse(open("3").findViewById(R.id.btn_touzi).isEnabled());
 
-        SportDetailActivity none = Robolectric.buildActivity(SportDetailActivity.class, new Intent()).setup().get();
+        SportDetailActivity none = TestSupport.start(SportDetailActivity.class, new Intent());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
     }

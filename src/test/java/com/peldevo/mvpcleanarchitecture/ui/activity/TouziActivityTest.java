@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +39,14 @@ public class TouziActivityTest {
 
     @After
     public void unpay() {
+        TestSupport.closeAll();
         PayTask.setPaid(false);
         WXAPIFactory.setPaid(false);
     }
 
     private static TouziActivity open(String id, String name, String price) {
-        return Robolectric.buildActivity(TouziActivity.class, new Intent().putExtra("sport_id", id)
-                .putExtra("sport_name", name).putExtra("sport_price", price)).setup().get();
+        return TestSupport.start(TouziActivity.class, new Intent().putExtra("sport_id", id)
+                .putExtra("sport_name", name).putExtra("sport_price", price));
     }
 
     /** Taps the confirm button and waits for the toast it ends with, or for the screen it opens. */
@@ -69,7 +69,7 @@ public class TouziActivityTest {
         PayTask.setPaid(true);
         Intent success = confirm(join);
         assertEquals(BuySportSuccessActivity.class.getName(), success.getComponent().getClassName());
-        BuySportSuccessActivity done = Robolectric.buildActivity(BuySportSuccessActivity.class, success).setup().get();
+        BuySportSuccessActivity done = TestSupport.start(BuySportSuccessActivity.class, success);
         assertEquals("你已成功投资海边外拍活动", ((TextView) done.findViewById(R.id.success_view)).getText().toString());
     }
 
@@ -80,7 +80,7 @@ public class TouziActivityTest {
         TestSupport.click(join.findViewById(R.id.wechatpay_btn));
         Intent wechat = confirm(join);
         assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
+        TestSupport.start(WXPayEntryActivity.class, wechat);
         Intent success = shadowOf(join).getNextStartedActivity();
         assertEquals(BuySportSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("登山摄影之旅", success.getStringExtra("sport_name"));

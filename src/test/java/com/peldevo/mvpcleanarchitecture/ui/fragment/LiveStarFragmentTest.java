@@ -23,12 +23,10 @@ import com.peldevo.mvpcleanarchitecture.ui.entry.DynamicsInfo;
 
 import java.util.Collections;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,13 +48,19 @@ public class LiveStarFragmentTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     /** Logs in, opens the feed tab and waits for its first page. */
     private void openFeed(String account) {
         TestSupport.login(account, "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (ListView) TestSupport.openTab(main, 1).getView().findViewById(R.id.listView);
+        main = (MainActivity) TestSupport.openTab(1).getActivity();
+        list = (ListView) main.findViewById(R.id.listView);
         TestSupport.waitFor("the feed", () -> TestSupport.rowCount(list) > 0);
-        TestSupport.waitForRefreshDone((PtrFrameLayout) main.findViewById(R.id.pullClassicFrameLayout));
+        // A pause, as a user's: the refresh header closes before a tap can refresh again.
+        TestSupport.letTimePass(3000);
     }
 
     /** Row `position` as the list draws it now. */

@@ -15,10 +15,10 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.LoginActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.SportDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +39,14 @@ public class SportFragmentTest {
         TestSupport.startServer();
         StubServer.reset();
         TestSupport.login("13800000003", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (ListView) TestSupport.openTab(main, 2).getView().findViewById(R.id.circle_list_view);
+        main = (MainActivity) TestSupport.openTab(2).getActivity();
+        list = (ListView) main.findViewById(R.id.circle_list_view);
         TestSupport.waitFor("the activities", () -> TestSupport.rowCount(list) > 0);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     private View row(int position) {
