@@ -549,10 +549,6 @@ public class AnchorActivity extends BaseActivity {
                                 liveStarAdapter.addAll(dynamicsData.getDynamicsList());
                                 liveStarAdapter.notifyDataSetChanged();
                             }
-
-                            // pageIndex advances only when the response carries data. A null
-                            // payload asks for the same page next time.
-                            pageIndex++;
                         }
                     }
 
