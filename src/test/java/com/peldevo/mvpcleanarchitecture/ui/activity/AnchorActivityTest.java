@@ -20,10 +20,10 @@ import com.peldevo.mvpcleanarchitecture.ui.entry.MessageInfo;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,10 +45,15 @@ public class AnchorActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     /** Opens the profile of anchor 1, 小夏, for the normal user, once her works show. */
     private void openXiaoXia() {
         TestSupport.login("13800000001", "123456");
-        anchor = Robolectric.buildActivity(AnchorActivity.class, new Intent().putExtra("anchor_id", "1")).setup().get();
+        anchor = TestSupport.start(AnchorActivity.class, new Intent().putExtra("anchor_id", "1"));
         list = (ListView) anchor.findViewById(R.id.info_list_view);
         TestSupport.waitFor("the works", () -> list.getAdapter().getCount() > 1);
     }
@@ -197,7 +202,7 @@ public class AnchorActivityTest {
         Class<?>[] screens = {AnchorActivity.class, StarPlanDetailActivity.class, VIPInfoActivity.class, MessageActivity.class};
         for (Class<?> screen : screens) {
             ShadowToast.reset();
-            android.app.Activity activity = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get();
+            android.app.Activity activity = TestSupport.start(screen.asSubclass(android.app.Activity.class), null);
             assertEquals(screen.getSimpleName(), "参数错误", ShadowToast.getTextOfLatestToast());
             assertTrue(screen.getSimpleName(), activity.isFinishing());
             assertNull(shadowOf(activity).getNextStartedActivity());

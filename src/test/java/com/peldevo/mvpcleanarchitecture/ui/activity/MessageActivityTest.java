@@ -15,10 +15,10 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.CommentBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -33,6 +33,11 @@ public class MessageActivityTest {
     public void setUp() {
         TestSupport.startServer();
         StubServer.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     private static String text(View row, int id) {
@@ -50,8 +55,8 @@ public class MessageActivityTest {
             body.setUser_id("1");
             assertEquals(0, MvpCleanApplication.getApplicationComponent().getApiService().comment(body).toBlocking().single().getStatus());
         }
-        MessageActivity board = Robolectric.buildActivity(MessageActivity.class,
-                new Intent().putExtra("anchor_id", "1").putExtra("anchor_name", "林小夏")).setup().get();
+        MessageActivity board = TestSupport.start(MessageActivity.class,
+                new Intent().putExtra("anchor_id", "1").putExtra("anchor_name", "林小夏"));
         final ListView list = (ListView) board.findViewById(R.id.circle_list_view);
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         TestSupport.waitFor("the first page", () -> adapter.getWrappedAdapter().getCount() == 10);

@@ -10,10 +10,10 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +31,16 @@ public class StarPlanDetailActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void detailShowsThePlansPicturesAndFollowsItsAnchor() {
         TestSupport.login("13800000001", "123456");
-        StarPlanDetailActivity detail = Robolectric.buildActivity(StarPlanDetailActivity.class,
-                new Intent().putExtra("star_id", "3")).setup().get();
+        StarPlanDetailActivity detail = TestSupport.start(StarPlanDetailActivity.class,
+                new Intent().putExtra("star_id", "3"));
         final ViewGroup pictures = (ViewGroup) detail.findViewById(R.id.pic_parent_view);
         TestSupport.waitFor("the plan's pictures", () -> pictures.getChildCount() > 0);
         assertEquals(2, pictures.getChildCount());

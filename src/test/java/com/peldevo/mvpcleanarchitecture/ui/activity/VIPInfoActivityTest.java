@@ -11,10 +11,10 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -31,10 +31,15 @@ public class VIPInfoActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void profileShowsTheVipUsersInfo() {
         TestSupport.login("13800000001", "123456");
-        final VIPInfoActivity profile = Robolectric.buildActivity(VIPInfoActivity.class, new Intent().putExtra("vip_id", "3")).setup().get();
+        final VIPInfoActivity profile = TestSupport.start(VIPInfoActivity.class, new Intent().putExtra("vip_id", "3"));
         TestSupport.waitFor("the profile", () -> text(profile, R.id.name_view).length() > 0);
         assertEquals("星空老司机", text(profile, R.id.name_view));
         assertEquals("VIP会员 | 认证：星空老司机", text(profile, R.id.tip_view));

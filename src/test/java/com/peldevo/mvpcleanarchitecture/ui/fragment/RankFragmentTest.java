@@ -13,10 +13,10 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.ui.activity.AnchorActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -33,10 +33,15 @@ public class RankFragmentTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void eachCategoryTabListsItsRankingAndATapOpensTheAnchor() {
         TestSupport.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         final Fragment page = StarFragmentTest.openHomePage(main, 3);
         ViewGroup tabs = (ViewGroup) StarFragmentTest.list(page).getAdapter().getView(0, null, StarFragmentTest.list(page))
                 .findViewById(R.id.category_tab_view);

@@ -23,10 +23,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -44,14 +44,18 @@ public class StarFragmentTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     /**
      * Taps the home tab's title at this position, once the first pages have started their delayed
      * loads, and returns its page when its list shows rows.
      */
     static Fragment openHomePage(MainActivity main, int position) {
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
-        TestSupport.runMainLooper();
+        TestSupport.letTimePass(300);
         TestSupport.click(((ViewGroup) home.getView().findViewById(R.id.first_tablayout)).getChildAt(position));
         final Fragment page = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
         TestSupport.waitFor("the rows of home page " + position, () -> rowCount(page) > 0);
@@ -90,7 +94,7 @@ public class StarFragmentTest {
     @Test
     public void starPlansShowTheirLikeCountAndALikeTogglesIt() {
         TestSupport.login("13800000003", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         final Fragment page = openHomePage(main, 2);
         // Three plans, two a row; the VIP user likes the first, so it counts one like.
         assertEquals(2, rowCount(page));
