@@ -119,13 +119,18 @@ public final class TestSupport {
 
     /**
      * Starts the main screen, lets the home tab's delayed first load run (a switch within its
-     * 150 ms meets a destroyed view) and switches to the Me tab, whose fragment it returns.
+     * 150 ms meets a destroyed view) and switches to tab `index`, whose fragment it returns.
      */
-    public static Fragment openMeTab() {
+    public static Fragment openTab(int index) {
         MainActivity main = start(MainActivity.class, null);
         letTimePass(300);
-        click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
+        click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(index));
         return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+
+    /** The Me tab, as openTab(3) opens it. */
+    public static Fragment openMeTab() {
+        return openTab(3);
     }
 
     /**
@@ -169,5 +174,18 @@ public final class TestSupport {
             controller.pause().stop().destroy();
         }
         STARTED.clear();
+    }
+
+    /** The rows of a list that carries the load-more footer. */
+    public static int rowCount(android.widget.ListView list) {
+        return list.getAdapter() == null ? 0 : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Taps the load-more footer under the rows and waits until more rows show. */
+    public static void loadMore(final android.widget.ListView list) {
+        final int before = rowCount(list);
+        android.widget.ListAdapter adapter = list.getAdapter();
+        click(adapter.getView(adapter.getCount() - 1, null, list));
+        waitFor("the next page", () -> rowCount(list) > before);
     }
 }
