@@ -19,10 +19,10 @@ import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +43,18 @@ public class SearchActivityTest {
         TestSupport.login("13800000001", "123456");
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     /** Enters the search as the user does: the home tab's search button. */
     private void openSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         TestSupport.click(main.findViewById(R.id.search_btn));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search = TestSupport.start(SearchActivity.class, intent);
     }
 
     /** Types the query and sends it with the keyboard's search action. */
@@ -147,7 +152,7 @@ public class SearchActivityTest {
         // The same query again starts no search.
         waitForRest();
         searchFor("无此人");
-        TestSupport.passTime(320);
+        TestSupport.letTimePass(320);
         assertFalse(pullView(0).isRefreshing());
 
         // Results that fit one page: loading more stops at once.

@@ -3,7 +3,6 @@ package com.peldevo.mvpcleanarchitecture.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +37,7 @@ public class ShareTest {
     @After
     public void cancelShares() {
         ShareSDK.setShareCompletedOn(null);
+        TestSupport.closeAll();
     }
 
     private void assertShared() {
@@ -50,25 +49,17 @@ public class ShareTest {
     @Test
     public void starPlanActivityAndDynamicAreShared() {
         ShareSDK.setShareCompletedOn(WechatMoments.NAME);
-        StarPlanDetailActivity star = Robolectric.buildActivity(StarPlanDetailActivity.class,
-                new Intent().putExtra(Constants.STAR_ID, "1")).setup().get();
+        StarPlanDetailActivity star = TestSupport.start(StarPlanDetailActivity.class, new Intent().putExtra(Constants.STAR_ID, "1"));
         TestSupport.click(star.findViewById(R.id.btn_share));
         assertShared();
 
-        SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class,
-                new Intent().putExtra(Constants.ACTIVITY_ID, "1")).setup().get();
+        SportDetailActivity sport = TestSupport.start(SportDetailActivity.class, new Intent().putExtra(Constants.ACTIVITY_ID, "1"));
         TestSupport.click(sport.findViewById(R.id.btn_share));
         assertShared();
 
         // The dynamics feed is the main screen's second tab.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.passTime(200);
-        TestSupport.click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(1));
-        TestSupport.waitFor("the dynamics", () -> {
-            ListView list = (ListView) main.findViewById(R.id.listView);
-            return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.shareFrameLay) != null;
-        });
-        ListView list = (ListView) main.findViewById(R.id.listView);
+        final ListView list = (ListView) TestSupport.openTab(1).getView().findViewById(R.id.listView);
+        TestSupport.waitFor("the dynamics", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.shareFrameLay) != null);
         TestSupport.click(list.getChildAt(0).findViewById(R.id.shareFrameLay));
         assertShared();
     }

@@ -18,10 +18,10 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.MyVideoPlayerActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +40,16 @@ public class VideoFragmentTest {
         TestSupport.login("13800000001", "123456");
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void listedVideoPlaysInThePlayerAndIsShared() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         // The home tab's pages start their first load 150 ms after they open.
-        TestSupport.passTime(240);
+        TestSupport.letTimePass(300);
         // What MainActivity's tab listener does for a position past its four tabs.
         main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new VideoFragment()).commit();
         TestSupport.runMainLooper();
@@ -60,7 +65,7 @@ public class VideoFragmentTest {
         assertEquals(base + "video/1.mp4", intent.getStringExtra("url"));
         assertEquals(base + "img/video1.png", intent.getStringExtra("picUrl"));
 
-        MyVideoPlayerActivity player = Robolectric.buildActivity(MyVideoPlayerActivity.class, intent).setup().get();
+        MyVideoPlayerActivity player = TestSupport.start(MyVideoPlayerActivity.class, intent);
         TestSupport.click(player.findViewById(R.id.play_btn));
         SuperVideoPlayer video = (SuperVideoPlayer) player.findViewById(R.id.video_player_item_1);
         assertEquals(View.VISIBLE, video.getVisibility());
@@ -72,8 +77,7 @@ public class VideoFragmentTest {
 
     @Test
     public void playerWithoutAddressCloses() {
-        MyVideoPlayerActivity player = Robolectric.buildActivity(MyVideoPlayerActivity.class,
-                new Intent().putExtra("picUrl", "x")).setup().get();
+        MyVideoPlayerActivity player = TestSupport.start(MyVideoPlayerActivity.class, new Intent().putExtra("picUrl", "x"));
         assertEquals("播放地址不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
     }
