@@ -58,6 +58,7 @@ public class ShareTest {
         assertShared();
 
         // The dynamics feed is the main screen's second tab.
+        TestSupport.closeAll();
         final ListView list = (ListView) TestSupport.openTab(1).getView().findViewById(R.id.listView);
         TestSupport.waitFor("the dynamics", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.shareFrameLay) != null);
         TestSupport.click(list.getChildAt(0).findViewById(R.id.shareFrameLay));
