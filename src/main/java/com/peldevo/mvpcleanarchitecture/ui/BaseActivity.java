@@ -10,12 +10,16 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.blankj.utilcode.utils.SPUtils;
+import com.orhanobut.logger.Logger;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.app.models.ApiService;
 import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
+import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
 import com.peldevo.mvpcleanarchitecture.app.responseBody.BaseResponse;
+import com.peldevo.mvpcleanarchitecture.app.responseBody.NetworkResult;
 import com.peldevo.mvpcleanarchitecture.ui.activity.LoginActivity;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of every screen: the preferences, the API, toasts, one progress dialog, error reports and
@@ -129,5 +136,37 @@ public class BaseActivity extends RxFragmentActivity {
         Map<String, String> body = new HashMap<>();
         body.put("file", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         return apiService.upload(body);
+    }
+
+    /**
+     * Saves a change of the profile; once saved, "update_info" makes the profile screens reload
+     * and this screen closes.
+     */
+    protected void saveUserInfo(UserInfoBody body) {
+        apiService.updateInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<NetworkResult>() {
+                    @Override
+                    public void call(NetworkResult networkResult) {
+                        dismissProgresDialog();
+                        if (networkResult.getStatus() == 0) {
+                            showToast("设置成功");
+                            BusProvider.getInstance().post("update_info", "");
+                            finish();
+                        } else {
+                            doError(networkResult.getStatus(), networkResult.getMsg(), true);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        dismissProgresDialog();
+                        Logger.d(throwable);
+                        showToast("设置失败");
+                    }
+                });
     }
 }

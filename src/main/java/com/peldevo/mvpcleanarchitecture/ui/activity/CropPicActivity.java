@@ -7,16 +7,13 @@ import android.widget.ImageView;
 
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
-import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
 import com.peldevo.mvpcleanarchitecture.app.models.network.subscriber.NetworkResponseSubscriber;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
 import com.peldevo.mvpcleanarchitecture.app.responseBody.BaseResponse;
-import com.peldevo.mvpcleanarchitecture.app.responseBody.NetworkResult;
 import com.peldevo.mvpcleanarchitecture.ui.BaseActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -74,29 +71,6 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
         UserInfoBody body = new UserInfoBody();
         body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
         body.setAvatar(url);
-        apiService.updateInfo(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io())
-                .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Action1<NetworkResult>() {
-                    @Override
-                    public void call(NetworkResult networkResult) {
-                        dismissProgresDialog();
-                        if (networkResult.getStatus() == 0) {
-                            showToast("设置成功");
-                            BusProvider.getInstance().post("update_info", "");
-                            finish();
-                        } else {
-                            doError(networkResult.getStatus(), networkResult.getMsg(), true);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        dismissProgresDialog();
-                        showToast("设置失败");
-                    }
-                });
+        saveUserInfo(body);
     }
 }

@@ -5,18 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.orhanobut.logger.Logger;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
-import com.peldevo.mvpcleanarchitecture.app.models.BusProvider;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
-import com.peldevo.mvpcleanarchitecture.app.responseBody.NetworkResult;
 import com.peldevo.mvpcleanarchitecture.ui.BaseActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Edits one profile text: "type" 1 the signature, 2 the address, 3 the nickname, starting from
@@ -56,30 +48,6 @@ public class SettingInfoActivity extends BaseActivity implements View.OnClickLis
             body.setNickName(text);
         }
         showProgressDialog("友情提示", "数据处理中...", false);
-        apiService.updateInfo(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io())
-                .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Action1<NetworkResult>() {
-                    @Override
-                    public void call(NetworkResult networkResult) {
-                        dismissProgresDialog();
-                        if (networkResult.getStatus() == 0) {
-                            showToast("设置成功");
-                            BusProvider.getInstance().post("update_info", "");
-                            finish();
-                        } else {
-                            doError(networkResult.getStatus(), networkResult.getMsg(), true);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        dismissProgresDialog();
-                        Logger.d(throwable);
-                        showToast("设置失败");
-                    }
-                });
+        saveUserInfo(body);
     }
 }

@@ -57,9 +57,11 @@ public class ProfitActivityTest {
         TestSupport.waitFor("the withdrawal", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // Nothing is left to withdraw, and the screen says so without asking.
-        profit = open("the profit after the withdrawal");
-        assertEquals("0", text(profit, R.id.beike_count_view));
-        TestSupport.click(profit.findViewById(R.id.tixian_btn));
+        // The withdrawal's toast is already counted, so wait for the figure itself.
+        final ProfitActivity reopened = TestSupport.start(ProfitActivity.class, null);
+        TestSupport.waitFor("the profit after the withdrawal", () -> !text(reopened, R.id.beike_count_view).isEmpty());
+        assertEquals("0", text(reopened, R.id.beike_count_view));
+        TestSupport.click(reopened.findViewById(R.id.tixian_btn));
         assertEquals("提现金额不足", ShadowToast.getTextOfLatestToast());
     }
 
