@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -430,7 +431,7 @@ public class StubServer {
         JsonObject anchor = find("anchors", s(d, "anchor")), author = anchor == null ? get("users", s(d, "user")) : null;
         List<Map<String, Object>> comments = new ArrayList<>();
         for (JsonElement e : d.getAsJsonArray("comments")) if (comments.size() < 3) comments.add(comment(d, e.getAsJsonObject()));
-        return m("uid", id, "anchorId", s(d, "anchor"), "anchorName", anchor != null ? s(anchor, "auth_name") : s(author, "nickName"),
+        return m("uid", id, "anchorId", anchor != null ? s(d, "anchor") : null, "anchorName", anchor != null ? s(anchor, "auth_name") : s(author, "nickName"),
                 "avatar", anchor != null ? img("anchor" + s(anchor, "id")) : avatar(author), "picture", s(d, "picture"), "area", s(d, "area"),
                 "createtime", s(d, "createtime"), "content", s(d, "content"), "like_count", count("like:dyn:" + id),
                 "is_like", flag(user, "like:dyn:" + id), "commentNum", String.valueOf(d.getAsJsonArray("comments").size()), "commentList", comments);
@@ -642,7 +643,7 @@ public class StubServer {
         on("POST", "/staro2/user/profit", r -> {
             JsonObject u = me(r);
             if (!s(u, "userType").equals("2") || s(u, "anchorId").isEmpty()) throw new Fail(1, "仅合作主播可查看收益");
-            return ok(m("anchorName", s(get("anchors", s(u, "anchorId")), "name"), "endTime", LocalDate.now().toString(), "balance", String.valueOf(profit(u))));
+            return ok(m("anchorName", s(get("anchors", s(u, "anchorId")), "name"), "endTime", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年M月d日")), "balance", String.valueOf(profit(u))));
         });
         on("POST", "/staro2/user/withdraw", r -> {
             JsonObject u = me(r);

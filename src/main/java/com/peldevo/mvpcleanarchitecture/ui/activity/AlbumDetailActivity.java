@@ -313,7 +313,8 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = new VideoPicFragment();
+            VideoPicFragment fragment = new VideoPicFragment();
+            fragment.setOnPhotoTapListener(onPhotoTapListener);
             Bundle bundle = new Bundle();
             String url = pics.get(position);
             bundle.putString("picUrl", url);

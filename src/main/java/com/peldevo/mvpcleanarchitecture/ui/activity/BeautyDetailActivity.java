@@ -102,6 +102,8 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
     private String videoPicUrl = null;
     // 视频地址
     private String videoUrl = null;
+    // 服务器给的预览页数，视频页每次加载只后移一次
+    private String proFreePage;
     // 用户信息
     private UserDetailInfo detailInfo;
 
@@ -211,6 +213,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                         if (info.getStatus() == 0) {
                             pics.clear();
                             result = info;
+                            proFreePage = info.getData().getProfreePage();
                             initData();
                             if (result.getData().getPermission().equals("0")) {
                                 isCanSee = false;
@@ -250,7 +253,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
         videoUrl = result.getData().getVideo_url();
         if (!TextUtils.isEmpty(videoPicUrl)) {
             if (!result.getData().getProType().equals("1")) {
-                int freePage = Integer.parseInt(result.getData().getProfreePage()) - 1;
+                int freePage = Integer.parseInt(proFreePage) - 1;
                 if (freePage<0){
                     freePage = 0;
                 }

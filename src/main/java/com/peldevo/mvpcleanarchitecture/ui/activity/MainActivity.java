@@ -45,7 +45,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Hosts one content fragment at a time under a four-icon tab bar. It also fetches the share link
+ * Hosts one content fragment at a time under a five-icon tab bar. It also fetches the share link
  * and refreshes the cached launch-page image.
  */
 public class MainActivity extends BaseActivity {
@@ -57,11 +57,13 @@ public class MainActivity extends BaseActivity {
 
     private int[] mIconUnselectIds = {
             R.mipmap.icon_tab_one, R.mipmap.icon_live,
-            R.mipmap.icon_tab_three, R.mipmap.icon_tab_four
+            R.mipmap.icon_tab_three, R.mipmap.icon_tab_four,
+            R.mipmap.icon_tab_five
     };
     private int[] mIconSelectIds = {
             R.mipmap.icon_tab_one, R.mipmap.icon_live,
-            R.mipmap.icon_tab_three, R.mipmap.icon_tab_four
+            R.mipmap.icon_tab_three, R.mipmap.icon_tab_four,
+            R.mipmap.icon_tab_five
     };
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
@@ -175,7 +177,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initComponent() {
-        // mTitles must have no more entries than the icon arrays (4), or indexing the icons
+        // mTitles must have no more entries than the icon arrays (5), or indexing the icons
         // throws.
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
@@ -188,7 +190,7 @@ public class MainActivity extends BaseActivity {
                 mainTablayout.hideMsg(position);
                 Fragment fragment;
                 // A new fragment replaces the current one on every selection, so a tab's state is
-                // not kept across switches. Any position past 3 falls through to VideoFragment.
+                // not kept across switches. Position 4 and any past it fall through to VideoFragment.
                 if (position == 0) {
                     fragment = new FirstFragment();
                 } else if (position == 1) {

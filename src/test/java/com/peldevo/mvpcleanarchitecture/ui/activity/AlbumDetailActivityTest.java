@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.peldevo.mvpcleanarchitecture.R;
@@ -35,6 +38,14 @@ public class AlbumDetailActivityTest {
         StubServer.reset();
     }
 
+    /** A finger down and up in the middle of the view, then the double-tap wait that confirms a single tap. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        TestSupport.letTimePass(ViewConfiguration.getDoubleTapTimeout() + 100);
+    }
+
     @Test
     public void picturesAndTheVideoItemShowAndTheLastPageOffersToBuy() {
         TestSupport.login("13800000001", "123456");
@@ -43,6 +54,13 @@ public class AlbumDetailActivityTest {
         final TextView title = (TextView) detail.findViewById(R.id.title_view);
         // Four pictures and the video item, which stands second to last.
         TestSupport.waitFor("the album's pages", () -> "1/5".equals(title.getText().toString()));
+        // A tap on the picture hides the top bar, the next one shows it again.
+        View picture = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pic_view_pager + ":0")
+                .getView().findViewById(R.id.photo_view);
+        tap(picture);
+        assertEquals(View.GONE, detail.findViewById(R.id.top_view).getVisibility());
+        tap(picture);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.top_view).getVisibility());
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pic_view_pager);
         pager.setCurrentItem(3, false);
         TestSupport.runMainLooper();

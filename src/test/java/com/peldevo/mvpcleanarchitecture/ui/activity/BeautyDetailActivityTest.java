@@ -109,8 +109,8 @@ public class BeautyDetailActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_buy).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.two_parent_view).getVisibility());
 
-        // Bought or shared.
-        dialog = lockedAt(open("3", "5"), 1);
+        // Bought or shared; its video stands second and counts as free.
+        dialog = lockedAt(open("3", "6"), 2);
         assertEquals("购买和分享可以欣赏全部内容", text(dialog, R.id.title_view));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.two_parent_view).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_buy).getVisibility());
@@ -162,15 +162,19 @@ public class BeautyDetailActivityTest {
     @Test
     public void onlyAShareToMomentsUnlocksTheSet() {
         TestSupport.login("13800000001", "123456");
-        BeautyDetailActivity detail = open("3", "5");
-        tap(lockedAt(detail, 1), R.id.btn_two_share, "分享取消");
+        BeautyDetailActivity detail = open("3", "6");
+        tap(lockedAt(detail, 2), R.id.btn_two_share, "分享取消");
         ShareSDK.setShareCompletedOn(Wechat.NAME);
-        tap(lockedAt(detail, 1), R.id.btn_two_share, "需要分享到朋友圈才能查看");
+        tap(lockedAt(detail, 2), R.id.btn_two_share, "需要分享到朋友圈才能查看");
+        tap(lockedAt(detail, 2), R.id.btn_two_share, "需要分享到朋友圈才能查看");
+        // The rejected shares leave the lock where it was: the fourth page falls back to the third.
+        lockedAt(detail, 3);
+        assertEquals(2, pager(detail).getCurrentItem());
         ShareSDK.setShareCompletedOn(WechatMoments.NAME);
-        tap(lockedAt(detail, 4), R.id.btn_two_share, "分享成功");
-        pager(detail).setCurrentItem(4, false);
+        tap(lockedAt(detail, 3), R.id.btn_two_share, "分享成功");
+        pager(detail).setCurrentItem(5, false);
         TestSupport.runMainLooper();
-        assertEquals(4, pager(detail).getCurrentItem());
+        assertEquals(5, pager(detail).getCurrentItem());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -112,6 +113,19 @@ public class LiveStarFragmentTest {
         Intent anchor = shadowOf(main).getNextStartedActivity();
         assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("3", anchor.getStringExtra("anchor_id"));
+    }
+
+    @Test
+    public void aVipsDynamicOpensNoAnchorScreen() {
+        TestSupport.login("13800000003", "123456");
+        MvpCleanApplication.getApplicationComponent().getApiService()
+                .publishDynamics(Collections.singletonMap("content", "会员的日记")).toBlocking().single();
+        openFeed("13800000003");
+        assertEquals("会员的日记", text(row(0), R.id.contentTxtView));
+        TestSupport.click(row(0).findViewById(R.id.avatarImgView));
+        AnchorActivity anchor = TestSupport.start(AnchorActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(anchor.isFinishing());
     }
 
     @Test

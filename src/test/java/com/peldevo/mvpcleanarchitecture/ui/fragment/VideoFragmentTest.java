@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The videos: the list in MainActivity, a tapped video in the player, which plays and shares it.
+ * The videos: the list under MainActivity's fifth tab, a tapped video in the player, which plays and shares it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -47,12 +47,8 @@ public class VideoFragmentTest {
 
     @Test
     public void listedVideoPlaysInThePlayerAndIsShared() {
-        MainActivity main = TestSupport.start(MainActivity.class, null);
-        // The home tab's pages start their first load 150 ms after they open.
-        TestSupport.letTimePass(300);
-        // What MainActivity's tab listener does for a position past its four tabs.
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new VideoFragment()).commit();
-        TestSupport.runMainLooper();
+        // The fifth tab, 视频.
+        MainActivity main = (MainActivity) TestSupport.openTab(4).getActivity();
         final ListView list = (ListView) main.findViewById(R.id.circle_list_view);
         TestSupport.waitFor("the videos", () -> list.getAdapter().getCount() > 3 && list.getChildCount() > 0);
         // The list's refresh has ended and its header has stopped moving: starting the player
