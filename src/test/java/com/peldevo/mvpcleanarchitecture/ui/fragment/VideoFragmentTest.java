@@ -10,13 +10,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
+import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MyVideoPlayerActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,8 +76,14 @@ public class VideoFragmentTest {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals(base + "video/1.mp4", ((TextView) video.getChildAt(0)).getText().toString());
 
+        // The share carries the app's link, which MainActivity fetched, and the video's picture.
+        TestSupport.waitFor("the share link", () -> (base + "share/app.html").equals(Constants.SHARE_URL));
         TestSupport.click(player.findViewById(R.id.btn_share));
-        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        Map<String, String> shown = OnekeyShare.lastShown();
+        assertEquals("氧气星空", shown.get("title"));
+        assertEquals(base + "share/app.html", shown.get("titleUrl"));
+        assertEquals(base + "share/app.html", shown.get("url"));
+        assertEquals(base + "img/video1.png", shown.get("imageUrl"));
     }
 
     @Test
