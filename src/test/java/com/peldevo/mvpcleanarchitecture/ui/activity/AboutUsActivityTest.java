@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 /**
  * About us, from the Me tab: the app's name, version and the stand-in's introduction.
  */
@@ -24,6 +26,7 @@ public class AboutUsActivityTest {
     @Before
     public void startServer() {
         TestSupport.startServer();
+        StubServer.reset();
     }
 
     @After
