@@ -14,10 +14,10 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +35,16 @@ public class AlbumDetailActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void picturesAndTheVideoItemShowAndTheLastPageOffersToBuy() {
         TestSupport.login("13800000001", "123456");
-        final AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
-                .putExtra(Constants.PAGE_ID, "1").putExtra(Constants.ANCHOR_NAME, "小夏")).setup().get();
+        final AlbumDetailActivity detail = TestSupport.start(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "1").putExtra(Constants.ANCHOR_NAME, "小夏"));
         final TextView title = (TextView) detail.findViewById(R.id.title_view);
         // Four pictures and the video item, which stands second to last.
         TestSupport.waitFor("the album's pages", () -> "1/5".equals(title.getText().toString()));
@@ -70,16 +75,16 @@ public class AlbumDetailActivityTest {
 
     @Test
     public void withoutAnAlbumOrALoginTheScreenCloses() {
-        AlbumDetailActivity noLogin = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
-                .putExtra(Constants.PAGE_ID, "1")).setup().get();
+        AlbumDetailActivity noLogin = TestSupport.start(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "1"));
         assertTrue(noLogin.isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
 
         TestSupport.login("13800000001", "123456");
-        assertTrue(Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()).setup().get().isFinishing());
+        assertTrue(TestSupport.start(AlbumDetailActivity.class, new Intent()).isFinishing());
         // An album that the server does not hold: its message, and the screen stays.
-        AlbumDetailActivity unknown = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent()
-                .putExtra(Constants.PAGE_ID, "99")).setup().get();
+        AlbumDetailActivity unknown = TestSupport.start(AlbumDetailActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "99"));
         TestSupport.waitFor("the refusal", () -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1/0", ((TextView) unknown.findViewById(R.id.title_view)).getText().toString());
     }

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +49,14 @@ public class BeautyDetailActivityTest {
         ShareSDK.setShareCompletedOn(null);
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static BeautyDetailActivity open(String photoId, String pages) {
-        final BeautyDetailActivity detail = Robolectric.buildActivity(BeautyDetailActivity.class, new Intent()
-                .putExtra(Constants.PHOTO_ID, photoId).putExtra(Constants.PHOTO_NAME, "画报")).setup().get();
+        final BeautyDetailActivity detail = TestSupport.start(BeautyDetailActivity.class, new Intent()
+                .putExtra(Constants.PHOTO_ID, photoId).putExtra(Constants.PHOTO_NAME, "画报"));
         TestSupport.waitFor("the set's pages", () -> ("1/" + pages).equals(text(detail, R.id.title_view)));
         return detail;
     }
@@ -194,13 +198,13 @@ public class BeautyDetailActivityTest {
 
     @Test
     public void aSetTheServerDoesNotHoldGivesItsMessageAndTheLikeWaits() {
-        assertTrue(Robolectric.buildActivity(BeautyDetailActivity.class, new Intent()
-                .putExtra(Constants.PHOTO_ID, "5")).setup().get().isFinishing());
+        assertTrue(TestSupport.start(BeautyDetailActivity.class, new Intent()
+                .putExtra(Constants.PHOTO_ID, "5")).isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
 
         TestSupport.login("13800000001", "123456");
-        BeautyDetailActivity detail = Robolectric.buildActivity(BeautyDetailActivity.class, new Intent()
-                .putExtra(Constants.PHOTO_ID, "99")).setup().get();
+        BeautyDetailActivity detail = TestSupport.start(BeautyDetailActivity.class, new Intent()
+                .putExtra(Constants.PHOTO_ID, "99"));
         TestSupport.waitFor("the refusal", () -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         TestSupport.click(detail.findViewById(R.id.btn_zan));

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +46,14 @@ public class BuyAlbumActivityTest {
         WXAPIFactory.setPaid(false);
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private BuyAlbumActivity open() {
-        return Robolectric.buildActivity(BuyAlbumActivity.class, new Intent().putExtra(Constants.PAGE_ID, "1")
-                .putExtra(Constants.ANCHOR_NAME, "夏日写真集").putExtra(Constants.PRICE, "37.5")).setup().get();
+        return TestSupport.start(BuyAlbumActivity.class, new Intent().putExtra(Constants.PAGE_ID, "1")
+                .putExtra(Constants.ANCHOR_NAME, "夏日写真集").putExtra(Constants.PRICE, "37.5"));
     }
 
     private void pay(BuyAlbumActivity buy, String toast) {
@@ -94,7 +98,7 @@ public class BuyAlbumActivityTest {
         TestSupport.waitFor("WeChat's answer", () -> shadowOf(wechat).peekNextStartedActivity() != null);
         Intent answer = shadowOf(buy).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        TestSupport.start(WXPayEntryActivity.class, answer);
         TestSupport.runMainLooper();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
@@ -104,8 +108,8 @@ public class BuyAlbumActivityTest {
     public void anOrderNeedsAPriceAPhoneAnAddressAndAReceiver() {
         // This user has saved no address.
         TestSupport.login("13800000001", "123456");
-        BuyAlbumActivity noPrice = Robolectric.buildActivity(BuyAlbumActivity.class, new Intent()
-                .putExtra(Constants.PAGE_ID, "1")).setup().get();
+        BuyAlbumActivity noPrice = TestSupport.start(BuyAlbumActivity.class, new Intent()
+                .putExtra(Constants.PAGE_ID, "1"));
         assertTrue(noPrice.isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
 

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,12 @@ public class LoginActivityTest {
     public void openLogin() {
         TestSupport.startServer();
         StubServer.reset();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = TestSupport.start(LoginActivity.class, null);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     @After
@@ -114,7 +118,7 @@ public class LoginActivityTest {
         String[] identityTypes = {"2", "4", "3"};
         for (int i = 0; i < buttons.length; i++) {
             ShareSDK.setAccount(PLATFORMS[i], "open-1", "昵称" + i, "http://127.0.0.1/avatar.png");
-            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login = TestSupport.start(LoginActivity.class, null);
             TestSupport.click(login.findViewById(buttons[i]));
             UserInfo user = waitForMain();
             // The platform's name reached the stand-in, and the token names that new user.

@@ -16,10 +16,10 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +36,12 @@ public class RegisterActivityTest {
     public void openRegister() {
         TestSupport.startServer();
         StubServer.reset();
-        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register = TestSupport.start(RegisterActivity.class, null);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     /** Fills the form (null leaves a field as it is) and taps the button. */

@@ -10,10 +10,10 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.LogonBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +31,14 @@ public class SetPwdActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void theNewPasswordWorksAndTheOldOneNoLonger() {
-        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        SetPwdActivity setPwd = TestSupport.start(SetPwdActivity.class, null);
         RegisterActivityTest.fill(setPwd, "13800000001", null, null, R.id.btn_send_sms);
         RegisterActivityTest.waitForToast("验证码已发送");
         RegisterActivityTest.fill(setPwd, null, StubServer.pinFor("13800000001"), "n3w-pass", R.id.btn_register);

@@ -23,12 +23,14 @@ import com.picdowloader.LoaderImpl;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -44,14 +46,22 @@ public class WelcomeActivityTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     /**
-     * Runs the splash until its fade ends and returns the screen it started; the splash is gone.
+     * Runs the splash until its fade ends and returns the screen it started; the splash is gone
+     * (destroyed).
      */
     private Intent routeFromSplash() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(welcome.isFinishing());
-        return shadowOf(welcome).getNextStartedActivity();
+        assertTrue(splash.get().isFinishing());
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        return next;
     }
 
     @Test
@@ -59,7 +69,7 @@ public class WelcomeActivityTest {
         Intent guideIntent = routeFromSplash();
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
 
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        GuideActivity guide = TestSupport.start(GuideActivity.class, guideIntent);
         TestSupport.click(guide.findViewById(R.id.enter_btn));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +82,7 @@ public class WelcomeActivityTest {
         Intent mainIntent = routeFromSplash();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, mainIntent);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
         assertTrue(home instanceof FirstFragment);
         // The first page of the home tab lists the albums that the stand-in serves.
@@ -88,7 +98,7 @@ public class WelcomeActivityTest {
     public void mainCachesTheLaunchPictureSoTheNextLaunchCanSkipTheFade() {
         TestSupport.login("13800000001", "123456");
         Constants.SHARE_URL = "";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         final SPUtils sp = new SPUtils(main, Constants.SP_NAME);
         TestSupport.waitFor("the launch picture and the share URL",
                 () -> sp.getString(Constants.LUNCH_PIC_URL) != null && !Constants.SHARE_URL.isEmpty());
@@ -98,7 +108,7 @@ public class WelcomeActivityTest {
         assertTrue(picUrl.startsWith(server));
         assertTrue(new File(main.getCacheDir(), LoaderImpl.getMD5Str(picUrl)).length() > 0);
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = TestSupport.start(WelcomeActivity.class, null);
         View skip = welcome.findViewById(R.id.tiao_btn);
         assertEquals(View.VISIBLE, skip.getVisibility());
         TestSupport.click(skip);
@@ -113,7 +123,7 @@ public class WelcomeActivityTest {
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication(), Constants.SP_NAME);
         sp.putBoolean(Constants.IS_First_OPEN_APP, false);
         // Opening the login screen logs out and drops the flag: the next start shows the guide.
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        TestSupport.start(LoginActivity.class, null);
         assertEquals(GuideActivity.class.getName(), routeFromSplash().getComponent().getClassName());
 
         sp.putBoolean(Constants.IS_First_OPEN_APP, false);

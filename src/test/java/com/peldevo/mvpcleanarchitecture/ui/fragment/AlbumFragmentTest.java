@@ -21,10 +21,10 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.AlbumDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -42,7 +42,12 @@ public class AlbumFragmentTest {
         TestSupport.startServer();
         StubServer.reset();
         TestSupport.login("13800000001", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.start(MainActivity.class, null);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
     }
 
     /** The home tab's page at this position, once its list shows rows. */

@@ -17,10 +17,10 @@ import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -37,6 +37,11 @@ public class BeautityFragmentTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     private static View row(Fragment page, int position) {
         ListView list = (ListView) page.getView().findViewById(R.id.circle_list_view);
         return list.getAdapter().getView(position, null, list);
@@ -45,7 +50,7 @@ public class BeautityFragmentTest {
     @Test
     public void eachCategoryListsItsPhotoSetsAndATapOpensTheSet() {
         TestSupport.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         final Fragment page = AlbumFragmentTest.homePage(main, 1, R.id.circle_list_view);
         // The first category: two sets, one page; this user likes the first, as the VIP does.
         assertEquals(2, AlbumFragmentTest.rows(page, R.id.circle_list_view).getWrappedAdapter().getCount());

@@ -17,10 +17,10 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -38,10 +38,15 @@ public class MeFragmentLogoutTest {
         StubServer.reset();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeAll();
+    }
+
     @Test
     public void logoutEndsTheTokenAndOpensLogin() {
         TestSupport.login("13800000001", "123456");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = TestSupport.start(MainActivity.class, null);
         // Let the home pages start their first load (150 ms after they open) before leaving them.
         ShadowSystemClock.advanceBy(Duration.ofMillis(200));
         TestSupport.runMainLooper();
