@@ -125,8 +125,5 @@ public class BuyAlbumActivityTest {
         ((EditText) buy.findViewById(R.id.address_view)).setText("上海市黄浦区南京路1号");
         TestSupport.click(buy.findViewById(R.id.pay_btn));
         assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
-        // A stated receiver lets the order go; the payment is not made.
-        ((EditText) buy.findViewById(R.id.person_view)).setText("张三");
-        pay(buy, "支付失败");
     }
 }

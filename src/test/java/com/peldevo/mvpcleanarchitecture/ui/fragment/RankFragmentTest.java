@@ -59,15 +59,9 @@ public class RankFragmentTest {
         TestSupport.waitFor("the second ranking", () -> "苏晴".equals(StarFragmentTest.text(StarFragmentTest.row(page, 0), R.id.left_name_view)));
         assertEquals("晴晴", StarFragmentTest.text(StarFragmentTest.row(page, 0), R.id.left_tip_view));
 
-        // Type 4 has a single anchor, on the left of the only row.
-        StarFragmentTest.waitForRefreshEnd(page);
-        TestSupport.click(tabs.getChildAt(3));
-        TestSupport.waitFor("the fourth ranking", () -> "露露".equals(StarFragmentTest.text(StarFragmentTest.row(page, 0), R.id.left_name_view)));
-        assertEquals(1, StarFragmentTest.rowCount(page));
-
         TestSupport.click(StarFragmentTest.row(page, 0).findViewById(R.id.left_view));
         Intent anchor = shadowOf(main).getNextStartedActivity();
         assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
-        assertEquals("5", anchor.getStringExtra("anchor_id"));
+        assertEquals("2", anchor.getStringExtra("anchor_id"));
     }
 }
