@@ -1,8 +1,11 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.peldevo.mvpcleanarchitecture.R;
@@ -20,16 +23,16 @@ import rx.schedulers.Schedulers;
  */
 public class AboutUsActivity extends BaseActivity {
 
+    @Bind(R.id.name_view)
+    TextView nameView;
+    @Bind(R.id.content_view)
+    TextView contentView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        ButterKnife.bind(this);
         showProgressDialog(true);
         apiService.aboutUs()
                 .subscribeOn(Schedulers.io())
@@ -42,8 +45,8 @@ public class AboutUsActivity extends BaseActivity {
                         dismissProgresDialog();
                         if (result.getStatus() == 0) {
                             AppInfo info = result.getData();
-                            ((TextView) findViewById(R.id.name_view)).setText(info.getName() + " " + info.getVersion());
-                            ((TextView) findViewById(R.id.content_view)).setText(info.getContent());
+                            nameView.setText(info.getName() + " " + info.getVersion());
+                            contentView.setText(info.getContent());
                         } else {
                             doError(result.getStatus(), result.getMsg(), true);
                         }
@@ -56,5 +59,10 @@ public class AboutUsActivity extends BaseActivity {
                         showToast("网络请求出错");
                     }
                 });
+    }
+
+    @OnClick(R.id.back_btn)
+    public void onClick() {
+        finish();
     }
 }

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.models.network.subscriber.NetworkResponseSubscriber;
@@ -20,7 +24,10 @@ import rx.schedulers.Schedulers;
  * Crops the picture at the "picture" path to its centred square, uploads it and makes it the
  * avatar; "update_info" then reloads the profile screens.
  */
-public class CropPicActivity extends BaseActivity implements View.OnClickListener {
+public class CropPicActivity extends BaseActivity {
+
+    @Bind(R.id.crop_view)
+    ImageView cropView;
 
     private Bitmap avatar;
 
@@ -28,8 +35,7 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_pic);
-        findViewById(R.id.back_btn).setOnClickListener(this);
-        findViewById(R.id.confirm_btn).setOnClickListener(this);
+        ButterKnife.bind(this);
         Bitmap picture = loadPicture(getIntent().getStringExtra("picture"), 600);
         if (picture == null) {
             showToast("图片读取失败");
@@ -38,10 +44,10 @@ public class CropPicActivity extends BaseActivity implements View.OnClickListene
         }
         int size = Math.min(picture.getWidth(), picture.getHeight());
         avatar = Bitmap.createBitmap(picture, (picture.getWidth() - size) / 2, (picture.getHeight() - size) / 2, size, size);
-        ((ImageView) findViewById(R.id.crop_view)).setImageBitmap(avatar);
+        cropView.setImageBitmap(avatar);
     }
 
-    @Override
+    @OnClick({R.id.back_btn, R.id.confirm_btn})
     public void onClick(View view) {
         if (view.getId() == R.id.back_btn) {
             finish();

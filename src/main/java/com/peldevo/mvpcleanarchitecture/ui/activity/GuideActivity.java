@@ -2,7 +2,9 @@ package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
@@ -17,13 +19,13 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        findViewById(R.id.enter_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                spUtils.putBoolean(Constants.IS_First_OPEN_APP, false);
-                startActivity(new Intent(GuideActivity.this, LoginActivity.class));
-                finish();
-            }
-        });
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.enter_btn)
+    public void onClick() {
+        spUtils.putBoolean(Constants.IS_First_OPEN_APP, false);
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 }

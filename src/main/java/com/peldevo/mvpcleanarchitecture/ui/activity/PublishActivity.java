@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.models.network.subscriber.NetworkResponseSubscriber;
 import com.peldevo.mvpcleanarchitecture.app.responseBody.BaseResponse;
@@ -26,26 +30,25 @@ import rx.schedulers.Schedulers;
 /**
  * Publishes a dynamic: a text and an optional picture, which is uploaded first.
  */
-public class PublishActivity extends BaseActivity implements View.OnClickListener {
+public class PublishActivity extends BaseActivity {
+
+    @Bind(R.id.content_edit_view)
+    EditText contentEditView;
+    @Bind(R.id.picture_view)
+    ImageView pictureView;
 
     private static final int REQUEST_IMAGE = 2;
 
-    private EditText contentEditView;
-    private ImageView pictureView;
     private Bitmap picture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish);
-        contentEditView = (EditText) findViewById(R.id.content_edit_view);
-        pictureView = (ImageView) findViewById(R.id.picture_view);
-        findViewById(R.id.back_btn).setOnClickListener(this);
-        findViewById(R.id.publish_btn).setOnClickListener(this);
-        findViewById(R.id.picture_btn).setOnClickListener(this);
+        ButterKnife.bind(this);
     }
 
-    @Override
+    @OnClick({R.id.back_btn, R.id.publish_btn, R.id.picture_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:

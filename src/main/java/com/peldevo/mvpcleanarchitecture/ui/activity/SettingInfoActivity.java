@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.UserInfoBody;
@@ -14,24 +18,26 @@ import com.peldevo.mvpcleanarchitecture.ui.BaseActivity;
  * Edits one profile text: "type" 1 the signature, 2 the address, 3 the nickname, starting from
  * "msg". A saved change is announced on "update_info" so the profile screens reload.
  */
-public class SettingInfoActivity extends BaseActivity implements View.OnClickListener {
+public class SettingInfoActivity extends BaseActivity {
+
+    @Bind(R.id.title_view)
+    TextView titleView;
+    @Bind(R.id.info_edit_view)
+    EditText infoEditView;
 
     private int type;
-    private EditText infoEditView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_info);
+        ButterKnife.bind(this);
         type = getIntent().getIntExtra("type", 3);
-        ((TextView) findViewById(R.id.title_view)).setText(type == 1 ? "个性签名" : (type == 2 ? "地址" : "昵称"));
-        infoEditView = (EditText) findViewById(R.id.info_edit_view);
+        titleView.setText(type == 1 ? "个性签名" : (type == 2 ? "地址" : "昵称"));
         infoEditView.setText(getIntent().getStringExtra("msg"));
-        findViewById(R.id.back_btn).setOnClickListener(this);
-        findViewById(R.id.save_btn).setOnClickListener(this);
     }
 
-    @Override
+    @OnClick({R.id.back_btn, R.id.save_btn})
     public void onClick(View view) {
         if (view.getId() == R.id.back_btn) {
             finish();
