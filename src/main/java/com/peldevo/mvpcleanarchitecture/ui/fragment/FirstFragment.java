@@ -10,6 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.flyco.tablayout.SlidingTabLayout;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.ui.BaseFragment;
@@ -20,6 +24,11 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.SearchActivity;
  * the way into the search.
  */
 public class FirstFragment extends BaseFragment {
+    @Bind(R.id.first_tablayout)
+    SlidingTabLayout firstTablayout;
+    @Bind(R.id.view_pager)
+    ViewPager viewPager;
+
     /**
      * Order must match the positions in ContentAdapter.getItem.
      */
@@ -33,17 +42,22 @@ public class FirstFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_first, container, false);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        ButterKnife.bind(this, view);
         // The pages are children of this fragment, so their host activity stays MainActivity.
         viewPager.setAdapter(new ContentAdapter(getChildFragmentManager()));
-        ((SlidingTabLayout) view.findViewById(R.id.first_tablayout)).setViewPager(viewPager, mTitles);
-        view.findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), SearchActivity.class));
-            }
-        });
+        firstTablayout.setViewPager(viewPager, mTitles);
         return view;
+    }
+
+    @OnClick(R.id.search_btn)
+    public void onClick() {
+        startActivity(new Intent(getActivity(), SearchActivity.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     private class ContentAdapter extends FragmentPagerAdapter {
