@@ -4,13 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.ui.entry.SearchVIPInfo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * One VIP user found by a search per row, so a list position is an item position.
@@ -24,14 +28,30 @@ public class SearchVIPAdapter extends BaseListAdapter<SearchVIPInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_user, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
         }
         SearchVIPInfo info = getItem(position);
         Glide.with(context).load(info.getAvatar()).placeholder(R.mipmap.icon_default_header).error(R.mipmap.icon_default_header)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .dontAnimate().into((ImageView) convertView.findViewById(R.id.avatar_view));
-        ((TextView) convertView.findViewById(R.id.name_view)).setText(info.getNickName());
+                .dontAnimate().into(holder.avatarView);
+        holder.nameView.setText(info.getNickName());
         return convertView;
+    }
+
+    class ViewHolder {
+        @Bind(R.id.avatar_view)
+        CircleImageView avatarView;
+        @Bind(R.id.name_view)
+        TextView nameView;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }
