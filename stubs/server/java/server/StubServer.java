@@ -56,12 +56,14 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final List<Object[]> routes = new ArrayList<>();
-    /** "pin" + phone -> the last PIN issued for it; "reset" -> reloads the seed. */
+    /** "pin" + phone -> the last PIN issued for it; "reset" -> reloads the seed; "refuse" + a path part -> refuseNext. */
     private final BiFunction<String, String, String> control;
     private int port;
     private JsonObject db;
     private final Map<String, String> tokens = new HashMap<>(), pins = new HashMap<>(), lastPins = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** A part of the path whose next request is refused, or null. */
+    private String refused;
 
     public static void main(String[] args) {
         ensureStarted(Integer.parseInt(args[0]));
@@ -88,6 +90,11 @@ public class StubServer {
         instance.control.apply("reset", null);
     }
 
+    /** The next request whose path holds pathPart answers status 1 "服务器繁忙", as a busy backend would. */
+    public static void refuseNext(String pathPart) {
+        instance.control.apply("refuse", pathPart);
+    }
+
     private StubServer(BiFunction<String, String, String> control) {
         this.control = control;
     }
@@ -97,6 +104,7 @@ public class StubServer {
         this.control = (command, arg) -> {
             synchronized (this) {
                 if (command.equals("reset")) load();
+                if (command.equals("refuse")) refused = arg;
                 return command.equals("pin") ? lastPins.get(arg) : null;
             }
         };
@@ -122,6 +130,7 @@ public class StubServer {
         pins.clear();
         lastPins.clear();
         uploads.clear();
+        refused = null;
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -169,6 +178,11 @@ public class StubServer {
                 for (Object[] route : routes) {
                     Matcher m = ((Pattern) route[1]).matcher(path);
                     if (!route[0].equals(ex.getRequestMethod()) || !m.matches()) continue;
+                    if (refused != null && path.contains(refused)) {
+                        refused = null;
+                        out = m("status", 1, "msg", "服务器繁忙");
+                        break;
+                    }
                     Req r = new Req();
                     r.p = new String[m.groupCount()];
                     for (int i = 0; i < r.p.length; i++) r.p[i] = m.group(i + 1);

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -187,5 +188,33 @@ public final class TestSupport {
         android.widget.ListAdapter adapter = list.getAdapter();
         click(adapter.getView(adapter.getCount() - 1, null, list));
         waitFor("the next page", () -> rowCount(list) > before);
+    }
+
+    /**
+     * Has the stand-in refuse the next request under path, taps the load-more footer and waits
+     * for the refusal's toast.
+     */
+    public static void refusedLoadMore(android.widget.ListView list, String path) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        refused(path, () -> adapter.getView(adapter.getCount() - 1, null, list).performClick());
+    }
+
+    /**
+     * Once the header is back from the last refresh, has the stand-in refuse the next request
+     * under path, pulls to refresh and waits for the refusal's toast and the time that the header
+     * takes to close.
+     */
+    public static void refusedRefresh(in.srain.cube.views.ptr.PtrFrameLayout pull, String path) {
+        waitFor("the header at rest", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        refused(path, () -> pull.autoRefresh(false));
+        letTimePass(1500);
+    }
+
+    private static void refused(String path, Runnable request) {
+        final int toasts = ShadowToast.shownToastCount();
+        StubServer.refuseNext(path);
+        request.run();
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts
+                && "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,7 +1,9 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,8 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.MvpCleanApplication;
 import com.peldevo.mvpcleanarchitecture.app.requestBody.CommentBody;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +48,8 @@ public class MessageActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void boardListsTheMessagesPageByPageAndAVipAvatarOpensItsProfile() {
-        // Eleven new messages of the normal user above the two of the seed: two pages.
+    /** Eleven new messages of the normal user above the two of the seed (two pages), and the board. */
+    private static MessageActivity openBoardOfThirteen() {
         TestSupport.login("13800000001", "123456");
         for (int i = 1; i <= 11; i++) {
             CommentBody body = new CommentBody();
@@ -55,8 +58,13 @@ public class MessageActivityTest {
             body.setUser_id("1");
             assertEquals(0, MvpCleanApplication.getApplicationComponent().getApiService().comment(body).toBlocking().single().getStatus());
         }
-        MessageActivity board = TestSupport.start(MessageActivity.class,
+        return TestSupport.start(MessageActivity.class,
                 new Intent().putExtra("anchor_id", "1").putExtra("anchor_name", "林小夏"));
+    }
+
+    @Test
+    public void boardListsTheMessagesPageByPageAndAVipAvatarOpensItsProfile() {
+        MessageActivity board = openBoardOfThirteen();
         final ListView list = (ListView) board.findViewById(R.id.circle_list_view);
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         TestSupport.waitFor("the first page", () -> adapter.getWrappedAdapter().getCount() == 10);
@@ -85,5 +93,20 @@ public class MessageActivityTest {
         Intent profile = shadowOf(board).getNextStartedActivity();
         assertEquals(VIPInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("3", profile.getStringExtra("vip_id"));
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        MessageActivity board = openBoardOfThirteen();
+        ListView list = (ListView) board.findViewById(R.id.circle_list_view);
+        TestSupport.waitFor("the first page", () -> TestSupport.rowCount(list) == 10);
+        TestSupport.refusedLoadMore(list, "/staro2/home/getComment/");
+        TestSupport.loadMore(list);
+        assertEquals(13, TestSupport.rowCount(list));
+
+        PtrFrameLayout pull = (PtrFrameLayout) board.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/getComment/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
