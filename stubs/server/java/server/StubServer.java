@@ -56,14 +56,14 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final List<Object[]> routes = new ArrayList<>();
-    /** "pin" + phone -> the last PIN issued for it; "reset" -> reloads the seed; "refuse" + a path part -> refuseNext. */
+    /** "pin" + phone -> the last PIN issued for it; "reset" -> reloads the seed; "refuse" / "drop" + a path part -> refuseNext / drop. */
     private final BiFunction<String, String, String> control;
     private int port;
     private JsonObject db;
     private final Map<String, String> tokens = new HashMap<>(), pins = new HashMap<>(), lastPins = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    /** A part of the path whose next request is refused, or null. */
-    private String refused;
+    /** A part of the path whose next request is refused, or whose requests are dropped, or null. */
+    private String refused, dropped;
 
     public static void main(String[] args) {
         ensureStarted(Integer.parseInt(args[0]));
@@ -95,6 +95,11 @@ public class StubServer {
         instance.control.apply("refuse", pathPart);
     }
 
+    /** Requests whose path holds pathPart get no answer until the next reset: the connection closes, as when offline. */
+    public static void drop(String pathPart) {
+        instance.control.apply("drop", pathPart);
+    }
+
     private StubServer(BiFunction<String, String, String> control) {
         this.control = control;
     }
@@ -105,6 +110,7 @@ public class StubServer {
             synchronized (this) {
                 if (command.equals("reset")) load();
                 if (command.equals("refuse")) refused = arg;
+                if (command.equals("drop")) dropped = arg;
                 return command.equals("pin") ? lastPins.get(arg) : null;
             }
         };
@@ -130,7 +136,7 @@ public class StubServer {
         pins.clear();
         lastPins.clear();
         uploads.clear();
-        refused = null;
+        refused = dropped = null;
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -178,6 +184,10 @@ public class StubServer {
                 for (Object[] route : routes) {
                     Matcher m = ((Pattern) route[1]).matcher(path);
                     if (!route[0].equals(ex.getRequestMethod()) || !m.matches()) continue;
+                    if (dropped != null && path.contains(dropped)) {
+                        ex.close();
+                        return;
+                    }
                     if (refused != null && path.contains(refused)) {
                         refused = null;
                         out = m("status", 1, "msg", "服务器繁忙");
@@ -574,7 +584,7 @@ public class StubServer {
                     "sex", String.valueOf(n(a, "sex")), "is_like", flag(u, "like:photo:" + r.p[1]), "avatar", img("anchor" + s(a, "id")), "anchorId", s(a, "id"),
                     "producer", s(o, "producer"), "proPrice", s(o, "price"), "authName", s(a, "auth_name"), "ad", s(o, "ad"), "balance", s(u, "balance")));
         });
-        on("POST", "/staro2/home/ ?o2_beauty_buy/{userId}/{photoId}/{type}", r -> {
+        on("POST", "/staro2/home/o2_beauty_buy/{userId}/{photoId}/{type}", r -> {
             JsonObject u = me(r), o = get("photos", r.p[1]);
             if (has(u, "buy:photo:" + r.p[1]) || s(o, "proType").equals("1")) return m("status", 0, "msg", "已购买");
             if (n(u, "balance") < n(o, "price")) throw new Fail(1, "贝壳余额不足，请先充值");

@@ -207,7 +207,7 @@ public interface ApiService {
     Observable<BeautyDetailResult> beautyDetail(@Path("userId") String userId, @Path("photoId") String photoId);
 
     //购买动态图片
-    @POST("/staro2/home/ o2_beauty_buy/{userId}/{photoId}/{type}")
+    @POST("/staro2/home/o2_beauty_buy/{userId}/{photoId}/{type}")
     Observable<NetworkResult> buy(@Path("userId") String userId, @Path("photoId") String photoId, @Path("type") int type);
 
     //点赞/取消点赞

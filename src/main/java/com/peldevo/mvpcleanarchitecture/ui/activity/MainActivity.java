@@ -105,6 +105,12 @@ public class MainActivity extends BaseActivity {
                         } catch (Exception ignored) {
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed request keeps the previous Constants.SHARE_URL.
+                        Logger.d(throwable);
+                    }
                 });
     }
 

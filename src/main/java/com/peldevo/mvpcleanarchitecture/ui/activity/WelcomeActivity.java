@@ -96,6 +96,15 @@ public class WelcomeActivity extends BaseActivity {
         alpha.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the fade ends routes nowhere: cancel() would still call onAnimationEnd,
+        // so the listener goes first.
+        alpha.removeAllListeners();
+        alpha.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tiao_btn)
     public void onClick() {
         // end() snaps alpha to 1 and fires onAnimationEnd, so skipping reuses the same routing.

@@ -2,6 +2,7 @@ package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,27 @@ public class WelcomeActivityTest {
             ListView list = (ListView) albums.getView().findViewById(R.id.album_listview);
             return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0;
         });
+    }
+
+    @Test
+    public void backDuringTheFadeOpensNoScreen() {
+        // Not setup(): its idle would run the whole fade.
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).create().start().resume();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainOpensWhenTheShareUrlCannotBeFetched() {
+        TestSupport.login("13800000001", "123456");
+        StubServer.drop("/header/share/system");
+        Constants.SHARE_URL = "";
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.letTimePass(1000);
+        assertEquals("", Constants.SHARE_URL);
+        assertFalse(main.isFinishing());
     }
 
     @Test
