@@ -56,7 +56,7 @@ public class CommentListActivity extends BaseActivity {
     private String tag = "CommentListActivity";
     /**
      * Page number sent with the next list request. A refresh resets it to 1, and onFinish
-     * increments it only when totalPage > 0.
+     * increments it only when totalPage >= 0.
      */
     private int pageIndex = 1;
     private String topicId;
@@ -169,9 +169,9 @@ public class CommentListActivity extends BaseActivity {
                     @Override
                     public void onFinish(BaseResponse<CommentData> baseResponse, int totalPage) {
                         super.onFinish(baseResponse, totalPage);
-                        // With totalPage of 0 or less, neither the pull header, the load-more
-                        // state nor pageIndex changes.
-                        if (totalPage > 0) {
+                        // A failed request (totalPage -1) ends the refresh or load-more and
+                        // leaves pageIndex, so the same page is asked for again.
+                        if (totalPage >= 0) {
                             if (isRefresh) {
                                 pullClassicFrameLayout.setEnabled(true);
                                 pullClassicFrameLayout.refreshComplete();
@@ -190,6 +190,11 @@ public class CommentListActivity extends BaseActivity {
                             // Incremented after the comparison, so during the check pageIndex is
                             // still the page that just loaded.
                             pageIndex++;
+                        } else if (isRefresh) {
+                            pullClassicFrameLayout.setEnabled(true);
+                            pullClassicFrameLayout.refreshComplete();
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
                         }
                     }
                 });

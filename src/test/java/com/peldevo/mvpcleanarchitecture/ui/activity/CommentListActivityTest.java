@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import server.StubServer;
 
@@ -86,6 +90,23 @@ public class CommentListActivityTest {
         list.performItemClick(null, 8, 0);
         TestSupport.runMainLooper();
         send("一起等", "星空老司机 回复 小夏: 一起等");
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        TestSupport.login("13800000003", "123456");
+        for (int i = 1; i <= 7; i++) {
+            MvpCleanApplication.getApplicationComponent().getApiService()
+                    .sendComment("1", "第" + i + "条", null).toBlocking().single();
+        }
+        open("1");
+        TestSupport.refusedLoadMore(list, "/staro2/dynamics/getComment");
+        TestSupport.loadMore(list);            // the same page 2 is asked for again
+        assertEquals(11, TestSupport.rowCount(list));
+        PtrFrameLayout pull = (PtrFrameLayout) screen.findViewById(R.id.pullClassicFrameLayout);
+        TestSupport.refusedRefresh(pull, "/staro2/dynamics/getComment");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
