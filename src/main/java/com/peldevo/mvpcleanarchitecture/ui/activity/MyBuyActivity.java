@@ -324,6 +324,14 @@ public class MyBuyActivity extends BaseActivity {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             doError(result.getStatus(), result.getMsg(), true);
                         }
                     }
@@ -378,6 +386,14 @@ public class MyBuyActivity extends BaseActivity {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             doError(result.getStatus(), result.getMsg(), true);
                         }
                     }

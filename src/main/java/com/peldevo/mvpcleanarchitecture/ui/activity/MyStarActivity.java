@@ -230,6 +230,14 @@ public class MyStarActivity extends BaseActivity {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
                         }else { // 请求失败
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh){
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            }else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             doError(result.getStatus(),result.getMsg(),true);
                         }
                     }

@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import server.StubServer;
 
@@ -78,6 +81,26 @@ public class MyBuyActivityTest {
         detail = shadowOf(myBuy).getNextStartedActivity();
         assertEquals(AlbumDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("page_id"));
+    }
+
+    @Test
+    public void aRefusedRefreshOfEitherTabEndsItsSpinner() {
+        // The stand-in's purchases fit one page in both tabs, so only the refresh can be refused.
+        TestSupport.login("13800000003", "123456");
+        Intent intent = new Intent().putExtra("user_info", TestSupport.userDetail());
+        MyBuyActivity myBuy = TestSupport.start(MyBuyActivity.class, intent);
+        final ListView list = (ListView) myBuy.findViewById(R.id.circle_list_view);
+        TestSupport.waitFor("the bought photo sets", () -> rows(list).getCount() > 0);
+        PtrFrameLayout pull = (PtrFrameLayout) myBuy.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/user/my_buy/3/1/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
+
+        TestSupport.click(((ViewGroup) myBuy.findViewById(R.id.category_tab_view)).getChildAt(1));
+        TestSupport.waitFor("the album orders", () -> rows(list).getCount() == 2);
+        TestSupport.refusedRefresh(pull, "/staro2/user/my_buy/3/2/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

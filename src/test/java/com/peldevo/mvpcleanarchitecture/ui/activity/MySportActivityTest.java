@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import server.StubServer;
 
@@ -62,5 +66,20 @@ public class MySportActivityTest {
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("10", detail.getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        TestSupport.login("13800000003", "123456");
+        MySportActivity mine = TestSupport.start(MySportActivity.class, null);
+        final ListView list = (ListView) mine.findViewById(R.id.content_list);
+        TestSupport.waitFor("the first page", () -> TestSupport.rowCount(list) == 10);
+        TestSupport.refusedLoadMore(list, "/staro2/user/getMyActivity/");
+        TestSupport.loadMore(list);            // the same page 2 is asked for again
+        assertEquals(11, TestSupport.rowCount(list));
+        PtrFrameLayout pull = (PtrFrameLayout) mine.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/user/getMyActivity/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }

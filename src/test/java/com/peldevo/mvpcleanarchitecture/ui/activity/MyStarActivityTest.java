@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import server.StubServer;
 
@@ -62,6 +65,19 @@ public class MyStarActivityTest {
         Intent anchor = shadowOf(myStar).getNextStartedActivity();
         assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("1", anchor.getStringExtra("anchor_id"));
+    }
+
+    @Test
+    public void aRefusedRefreshEndsItsSpinner() {
+        // Two follows fit one page, so only the refresh can be refused here.
+        Intent intent = new Intent().putExtra("user_info", TestSupport.userDetail());
+        MyStarActivity myStar = TestSupport.start(MyStarActivity.class, intent);
+        final ListView list = (ListView) myStar.findViewById(R.id.content_list);
+        TestSupport.waitFor("the followed anchors", () -> TestSupport.rowCount(list) > 0);
+        PtrFrameLayout pull = (PtrFrameLayout) myStar.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/user/my_focus/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
