@@ -78,7 +78,10 @@ public class SearchAlbumFragment extends BaseFragment {
             pullUpdateView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullUpdateView.autoRefresh(false);
+                    // A view destroyed within the delay has had this field set to null by unbind.
+                    if (pullUpdateView != null) {
+                        pullUpdateView.autoRefresh(false);
+                    }
                 }
             }, 150);
         }
@@ -95,8 +98,8 @@ public class SearchAlbumFragment extends BaseFragment {
         pullUpdateView.setLastUpdateTimeKey(tag);
 
 
-        // Pulling down runs getData("up"). The frame stays disabled until a status-0 response or
-        // an error re-enables it.
+        // Pulling down runs getData("up"). The frame stays disabled until a response or an error
+        // re-enables it.
         pullUpdateView.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -236,6 +239,14 @@ public class SearchAlbumFragment extends BaseFragment {
                             }
 
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
                         }
 

@@ -130,7 +130,10 @@ public class SearchAnchorFragment extends BaseFragment {
             pullUpdateView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullUpdateView.autoRefresh(false);
+                    // A view destroyed within the delay has had this field set to null by unbind.
+                    if (pullUpdateView != null) {
+                        pullUpdateView.autoRefresh(false);
+                    }
                 }
             }, 150);
         }
@@ -188,8 +191,17 @@ public class SearchAnchorFragment extends BaseFragment {
                             if (totalPage == 0) {
                                 Toast.makeText(getContext(), "未搜索到'" + searchText + "'相关信息", Toast.LENGTH_SHORT).show();
                             }
-                        } else
+                        } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             ((BaseActivity)getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override

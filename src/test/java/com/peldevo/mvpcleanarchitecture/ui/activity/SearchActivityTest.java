@@ -2,6 +2,7 @@ package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -164,5 +165,31 @@ public class SearchActivityTest {
             return footer != null && footer.getText().toString().equals(
                     search.getString(in.srain.cube.R.string.cube_views_load_more_loaded_no_more));
         });
+    }
+
+    @Test
+    public void aRefusedSearchEndsTheRefreshOfEachTab() {
+        openSearch();
+        searchFor("夏");
+        String[] types = {"1", "2", "4", "5"};
+        for (int position = 0; position < 4; position++) {
+            ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(position);
+            TestSupport.letTimePass(300);
+            waitForRest();
+            TestSupport.refusedRefresh(pullView(position), "/staro2/home/search/" + types[position] + "/");
+            assertTrue(pullView(position).isEnabled());
+            assertFalse(pullView(position).isRefreshing());
+        }
+    }
+
+    @Test
+    public void leavingTheSearchAtOnceLeavesNoCrashBehind() {
+        openSearch();
+        TestSupport.letTimePass(300);
+        searchFor("夏");
+        // Closed within the tabs' 150 ms delay before they search.
+        TestSupport.closeAll();
+        TestSupport.letTimePass(300);
+        assertTrue(search.isDestroyed());
     }
 }
