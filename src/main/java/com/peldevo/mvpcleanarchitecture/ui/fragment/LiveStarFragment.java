@@ -147,7 +147,10 @@ public class LiveStarFragment extends BaseFragment {
         pullClassicFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pullClassicFrameLayout.autoRefresh(false);
+                // A view destroyed within the delay has had this field set to null by unbind.
+                if (pullClassicFrameLayout != null) {
+                    pullClassicFrameLayout.autoRefresh(false);
+                }
             }
         }, 150);
     }
@@ -205,17 +208,17 @@ public class LiveStarFragment extends BaseFragment {
                     @Override
                     public void onFinish(BaseResponse<DynamicsData> dynamicsDataBaseResponse, int totalPage) {
                         super.onFinish(dynamicsDataBaseResponse, totalPage);
-                        // The pull and load-more states are finished only when totalPage is above
-                        // 0.
-                        if (totalPage > 0) {
-                            if (isRefresh) {
-                                //恢复PtrClassicFrameLayout
-                                pullClassicFrameLayout.setEnabled(true);
-                                pullClassicFrameLayout.refreshComplete();
-                            } else {
-                                loadMoreListViewContainer.loadMoreFinish(false, true);
-                            }
+                        // The pull and load-more states are finished on every answer, also a
+                        // failed (totalPage -1) or empty (0) one, which leaves pageIndex as it is.
+                        if (isRefresh) {
+                            //恢复PtrClassicFrameLayout
+                            pullClassicFrameLayout.setEnabled(true);
+                            pullClassicFrameLayout.refreshComplete();
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
+                        }
 
+                        if (totalPage > 0) {
                             // Last page reached. A non-empty list ends load-more; an empty list
                             // leaves it open.
                             if (pageIndex >= totalPage) {

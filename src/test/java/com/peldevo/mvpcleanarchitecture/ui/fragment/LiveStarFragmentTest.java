@@ -2,12 +2,14 @@ package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.AnchorActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.CommentListActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 import com.peldevo.mvpcleanarchitecture.ui.entry.DynamicsInfo;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.Collections;
 
@@ -113,6 +117,33 @@ public class LiveStarFragmentTest {
         Intent anchor = shadowOf(main).getNextStartedActivity();
         assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("3", anchor.getStringExtra("anchor_id"));
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        TestSupport.login("13800000002", "123456");
+        for (int i = 1; i <= 8; i++) {
+            MvpCleanApplication.getApplicationComponent().getApiService()
+                    .publishDynamics(Collections.singletonMap("content", "海边日记" + i)).toBlocking().single();
+        }
+        openFeed("13800000003");
+        TestSupport.refusedLoadMore(list, "/staro2/dynamics/getDynamics");
+        TestSupport.loadMore(list);            // the same page 2 is asked for again
+        assertEquals(11, TestSupport.rowCount(list));
+        PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pullClassicFrameLayout);
+        TestSupport.refusedRefresh(pull, "/staro2/dynamics/getDynamics");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void leavingTheFeedAtOnceLeavesNoCrashBehind() {
+        TestSupport.login("13800000003", "123456");
+        main = (MainActivity) TestSupport.openTab(1).getActivity();
+        // The Me tab within the feed's 150 ms delay before its first load.
+        TestSupport.click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
+        TestSupport.letTimePass(300);
+        assertNull(main.findViewById(R.id.listView));
     }
 
     @Test
