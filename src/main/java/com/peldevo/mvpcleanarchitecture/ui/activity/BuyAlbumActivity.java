@@ -233,6 +233,7 @@ public class BuyAlbumActivity extends HasPayActivity {
         request.setShowName(temp_name);
         request.setType(temp_payType + "");
         request.setRemark(remarkView.getText().toString());
+        final int payType = temp_payType;
 
         showProgressDialog("友情提示", "数据处理中...", true);
 
@@ -241,9 +242,10 @@ public class BuyAlbumActivity extends HasPayActivity {
             public void call(PayResult payResult) {
                 dismissProgresDialog();
                 if (payResult.getStatus() == 0) {
-                    // The channel is read from the checkbox again when the response arrives.
-                    // Anything other than Alipay goes to WeChat pay.
-                    if (checkAlipay.isChecked()) {
+                    // The channel is the pay type the order was created with, whatever box is
+                    // checked when the response arrives. Anything other than Alipay goes to
+                    // WeChat pay.
+                    if (payType == 1) {
                         aliPay(payResult.getData().getAliPay());
                     } else {
                         wechatPay(payResult.getData().getWxpay());

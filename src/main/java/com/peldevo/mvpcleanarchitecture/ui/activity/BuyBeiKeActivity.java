@@ -238,6 +238,7 @@ public class BuyBeiKeActivity extends HasPayActivity {
                 }
                 request.setType(payType + "");
                 request.setNum(num);
+                final int orderPayType = payType;
                 showProgressDialog("友情提示", "数据处理中...", false);
                 // Binding to DESTROY drops the callbacks once the activity is destroyed, so they
                 // never touch views that have been unbound.
@@ -246,9 +247,9 @@ public class BuyBeiKeActivity extends HasPayActivity {
                     public void call(PayResult payResult) {
                         dismissProgresDialog();
                         // A status of 0 means the server created the order, and the data payload
-                        // is handed to the SDK that matches the checked box.
+                        // is handed to the SDK of the pay type the order was created with.
                         if (payResult.getStatus() == 0) {
-                            if (checkAlipay.isChecked()) {
+                            if (orderPayType == 1) {
                                 aliPay(payResult.getData().getAliPay());
                             } else {
                                 wechatPay(payResult.getData().getWxpay());

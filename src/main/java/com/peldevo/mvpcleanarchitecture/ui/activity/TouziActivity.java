@@ -121,6 +121,7 @@ public class TouziActivity extends HasPayActivity {
                 touziRequest.setActivityId(sportId);
                 touziRequest.setMoney(price);
                 touziRequest.setType(type + "");
+                final int orderType = type;
                 apiService.touzi(touziRequest)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                         .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
@@ -129,10 +130,9 @@ public class TouziActivity extends HasPayActivity {
                             public void call(PayResult payResult) {
                                 dismissProgresDialog();
                                 if (payResult.getStatus() == 0) {
-                                    // The branch reads the checkbox at reply time, not the type
-                                    // that was sent. Anything but a checked checkAlipay goes to
-                                    // wechatPay.
-                                    if (checkAlipay.isChecked()) {//支付宝支付
+                                    // The branch reads the type that was sent, not the checkbox at
+                                    // reply time. Anything but type 1 goes to wechatPay.
+                                    if (orderType == 1) {//支付宝支付
                                         aliPay(payResult.getData().getAliPay());
                                     } else {//微信支付
                                         wechatPay(payResult.getData().getWxpay());

@@ -2,6 +2,7 @@ package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import server.StubServer;
 
 /**
@@ -102,6 +105,25 @@ public class BuyAlbumActivityTest {
         TestSupport.runMainLooper();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void anOrderIsPaidByThePayTypeItWasMadeWithWhenTheBoxChangesMeanwhile() {
+        TestSupport.login("13800000003", "123456");
+        BuyAlbumActivity buy = open();
+        final EditText address = (EditText) buy.findViewById(R.id.address_view);
+        TestSupport.waitFor("the saved address", () -> address.getText().length() > 0);
+        // The order goes out as Alipay and its answer is held back while the user closes the wait
+        // and picks WeChat.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        TestSupport.click(buy.findViewById(R.id.pay_btn));
+        RxJavaHooks.reset();
+        ShadowDialog.getLatestDialog().cancel();
+        TestSupport.click(buy.findViewById(R.id.wechatpay_btn));
+        network.triggerActions();
+        TestSupport.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     @Test
