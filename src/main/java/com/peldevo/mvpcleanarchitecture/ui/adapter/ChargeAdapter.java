@@ -58,13 +58,19 @@ public class ChargeAdapter extends BaseListAdapter<ChargeInfo> {
         // Row n shows items 2n and 2n + 1. For example, row 2 shows items 4 and 5.
         final int leftPosition = position * 2;
         final int rightPosition = position * 2 + 1;
+        final int count = super.getCount();
         ChargeInfo leftInfo = getItem(leftPosition);
         // Appending "" turns the value into a String, so setText shows the value itself.
         holder.leftBeikeView.setText(leftInfo.getBeike() + "");
         holder.leftMoneyView.setText(leftInfo.getMoney() + "元");
-        ChargeInfo rightInfo = getItem(rightPosition);
-        holder.rightBeikeView.setText(rightInfo.getBeike() + "");
-        holder.rightMoneyView.setText(rightInfo.getMoney() + "元");
+        // With an odd count the last row has no right item. INVISIBLE keeps its space and takes
+        // no taps.
+        holder.rightView.setVisibility(rightPosition < count ? View.VISIBLE : View.INVISIBLE);
+        if (rightPosition < count) {
+            ChargeInfo rightInfo = getItem(rightPosition);
+            holder.rightBeikeView.setText(rightInfo.getBeike() + "");
+            holder.rightMoneyView.setText(rightInfo.getMoney() + "元");
+        }
 
         // Both branches set a background because recycled rows keep the last one.
         if (isSelected(leftPosition)) {
@@ -73,7 +79,7 @@ public class ChargeAdapter extends BaseListAdapter<ChargeInfo> {
             holder.leftView.setBackgroundResource(R.drawable.bg_buy_input);
         }
 
-        if (isSelected(rightPosition)) {
+        if (rightPosition < count && isSelected(rightPosition)) {
             holder.rightView.setBackgroundResource(R.drawable.bg_select_item);
         } else {
             holder.rightView.setBackgroundResource(R.drawable.bg_buy_input);

@@ -34,6 +34,13 @@ public class MyBuyAlbumAdapter extends BaseListAdapter<MyAlbumInfo> {
     }
 
     @Override
+    public int getCount() {
+        // The row count is the item count halved and rounded up: 5 items give 3 rows.
+        int count = super.getCount();
+        return count % 2 > 0 ? (count / 2 + 1) : (count / 2);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
