@@ -18,7 +18,7 @@ import com.peldevo.mvpcleanarchitecture.ui.entry.StarInfo;
 
 /**
  * List adapter for StarInfo rows. Each row shows a square thumbnail, a title, a look count, a like
- * value and eye and star icons.
+ * count and eye and star icons.
  */
 public class StarAdapter extends BaseListAdapter<StarInfo> {
 
@@ -68,7 +68,7 @@ public class StarAdapter extends BaseListAdapter<StarInfo> {
                 .into(holder.thmbView);
         holder.nameView.setText(info.getTitle());
         holder.lookView.setText(info.getLook_count());
-        holder.starView.setText(info.getIs_like());
+        holder.starView.setText(info.getLike_count());
         // Expects is_look to be non-null. Only the exact string "1" shows the pressed eye; any
         // other value shows the normal one.
         if (info.getIs_look().equals("1")) {
