@@ -187,6 +187,7 @@ public class AnchorInfo implements Parcelable {
         dest.writeString(this.display);
         dest.writeString(this.address);
         dest.writeString(this.introduce);
+        dest.writeInt(this.sex);
         // A null list is written as a -1 count and read back as null. Elements are written with
         // AnchorDetailInfo's own writeToParcel.
         dest.writeTypedList(this.AnchorList);
@@ -216,6 +217,7 @@ public class AnchorInfo implements Parcelable {
         this.display = in.readString();
         this.address = in.readString();
         this.introduce = in.readString();
+        this.sex = in.readInt();
         // Depends on AnchorDetailInfo.CREATOR matching how the elements were written.
         this.AnchorList = in.createTypedArrayList(AnchorDetailInfo.CREATOR);
     }
