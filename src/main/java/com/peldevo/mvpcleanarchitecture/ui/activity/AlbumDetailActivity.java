@@ -283,7 +283,8 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
             dialog.setAlbumName(result.getData().getPaperName());
         }
         dialog.setOnOpBtnClick(this);
-        dialog.show(ft, tag);
+        // A load that answers after the screen saved its state still shows the dialog.
+        ft.add(dialog, tag).commitAllowingStateLoss();
     }
 
     @Override

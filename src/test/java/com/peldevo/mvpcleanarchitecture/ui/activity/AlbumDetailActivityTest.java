@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -21,9 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import server.StubServer;
 
 /**
@@ -105,5 +110,20 @@ public class AlbumDetailActivityTest {
                 .putExtra(Constants.PAGE_ID, "99"));
         TestSupport.waitFor("the refusal", () -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1/0", ((TextView) unknown.findViewById(R.id.title_view)).getText().toString());
+    }
+
+    @Test
+    public void aOnePictureAlbumAnsweringAfterTheScreenWasLeftStillOffersToBuy() {
+        TestSupport.login("13800000001", "123456");
+        // The album's answer is held back until the user has left the screen.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        ActivityController<AlbumDetailActivity> controller = Robolectric.buildActivity(AlbumDetailActivity.class,
+                new Intent().putExtra(Constants.PAGE_ID, "12")).setup();
+        RxJavaHooks.reset();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        network.triggerActions();
+        TestSupport.waitFor("the buy dialog", () -> controller.get().getSupportFragmentManager().findFragmentByTag("buyDialog") != null);
+        controller.destroy();
     }
 }
