@@ -186,6 +186,8 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // This listener replaces initView's, so it does that one's job here too.
+                doOnBorderListener();
                 // Direction is only tracked when at least two items are off-screen, so a list that
                 // barely scrolls never posts scroll_msg.
                 if (totalItemCount - visibleItemCount >= 2) {
@@ -345,6 +347,14 @@ public class AlbumFragment extends BaseFragment {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             ((BaseActivity) getActivity()).doError(source.getStatus(), source.getMsg(), true);
                         }
                     }

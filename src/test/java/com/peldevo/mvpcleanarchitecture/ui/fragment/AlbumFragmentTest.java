@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,14 @@ import com.peldevo.mvpcleanarchitecture.ui.activity.AlbumDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -125,5 +129,32 @@ public class AlbumFragmentTest {
 
         TestSupport.click(newest.getChildAt(0));
         assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra(Constants.PAGE_ID));
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        Fragment page = homePage(main, 0, R.id.album_listview);
+        ListView list = (ListView) page.getView().findViewById(R.id.album_listview);
+        TestSupport.refusedLoadMore(list, "/staro2/home/sale_high_album/");
+        TestSupport.loadMore(list);
+        assertEquals(6, TestSupport.rowCount(list));
+
+        PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/sale_high_album/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
+    }
+
+    /** On an xxhdpi phone the album header is taller than the 600 px of scroll the button waits for. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aScrollDownTheAlbumsShowsTheReturnToTopButton() {
+        Fragment page = homePage(main, 0, R.id.album_listview);
+        ListView list = (ListView) page.getView().findViewById(R.id.album_listview);
+        View button = page.getView().findViewById(R.id.btn_return_top);
+        TestSupport.waitFor("the header laid out", () -> list.getChildCount() > 0);
+        assertEquals(View.GONE, button.getVisibility());
+        list.scrollListBy(700);
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 }
