@@ -285,6 +285,14 @@ public class BeautityFragment extends BaseFragment implements View.OnClickListen
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
                         }
                     }

@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,8 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.app.config.Constants;
 import com.peldevo.mvpcleanarchitecture.ui.activity.BeautyDetailActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +81,17 @@ public class BeautityFragmentTest {
         assertEquals(BeautyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra(Constants.PHOTO_ID));
         assertEquals("花园午后", detail.getStringExtra(Constants.PHOTO_NAME));
+    }
+
+    /** A refused refresh ends its spinner; the one page of the seed leaves no load-more to refuse. */
+    @Test
+    public void aRefusedRefreshEndsItsSpinner() {
+        TestSupport.login("13800000001", "123456");
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        Fragment page = AlbumFragmentTest.homePage(main, 1, R.id.circle_list_view);
+        PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/o2_beauty/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
