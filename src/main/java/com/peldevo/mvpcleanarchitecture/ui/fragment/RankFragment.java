@@ -120,8 +120,8 @@ public class RankFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
 
-                // Blocks a second pull while a load is running. getList re-enables it on a
-                // status-0 response or on an error.
+                // Blocks a second pull while a load is running. getList re-enables it on any
+                // response or on an error.
                 pullUpdateView.setEnabled(false);
                 getData("up");
             }
@@ -435,6 +435,14 @@ public class RankFragment extends BaseFragment {
                             }
 
                         } else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            } else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false, true);
+                            }
                             ((BaseActivity) getActivity()).doError(result.getStatus(), result.getMsg(), true);
                         }
 

@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,8 @@ import com.peldevo.mvpcleanarchitecture.R;
 import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.ui.activity.AnchorActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +67,17 @@ public class RankFragmentTest {
         Intent anchor = shadowOf(main).getNextStartedActivity();
         assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("2", anchor.getStringExtra("anchor_id"));
+    }
+
+    /** A refused refresh ends its spinner; the one page of each ranking leaves no load-more to refuse. */
+    @Test
+    public void aRefusedRefreshEndsItsSpinner() {
+        TestSupport.login("13800000001", "123456");
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        Fragment page = StarFragmentTest.openHomePage(main, 3);
+        PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/ranking/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
