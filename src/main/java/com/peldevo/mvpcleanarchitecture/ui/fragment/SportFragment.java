@@ -79,7 +79,7 @@ public class SportFragment extends BaseFragment{
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Blocks a second pull while this one is in flight. getList turns it back on after
-                // a success with status 0 or after an error.
+                // any response or after an error.
                 pullUpdateView.setEnabled(false);
                 getData("up");
             }
@@ -214,6 +214,14 @@ public class SportFragment extends BaseFragment{
                                 loadMoreListViewContainer.loadMoreFinish(false,true);//还原状态
                             }
                         }else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            }else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false,true);
+                            }
                             //错误信息反馈
                             ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
                         }

@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,8 @@ import com.peldevo.mvpcleanarchitecture.TestSupport;
 import com.peldevo.mvpcleanarchitecture.ui.activity.LoginActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.MainActivity;
 import com.peldevo.mvpcleanarchitecture.ui.activity.SportDetailActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +91,17 @@ public class SportFragmentTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", likes(1));
+    }
+
+    @Test
+    public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
+        TestSupport.refusedLoadMore(list, "/staro2/home/activity/");
+        TestSupport.loadMore(list);
+        assertEquals(11, TestSupport.rowCount(list));
+
+        PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/activity/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
