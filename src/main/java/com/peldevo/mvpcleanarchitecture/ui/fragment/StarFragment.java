@@ -102,7 +102,7 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Blocks a second pull while this one is in flight. getList turns it back on after
-                // a success with status 0 or after an error.
+                // any response or after an error.
                 pullUpdateView.setEnabled(false);
                 getData("up");
             }
@@ -324,6 +324,14 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                                 loadMoreListViewContainer.loadMoreFinish(false,true);//还原状态
                             }
                         }else {
+                            // A refusal ends the refresh or load-more as a failed request does.
+                            if (isRefresh) {
+                                pullUpdateView.setEnabled(true);
+                                pullUpdateView.refreshComplete();
+                            }else {
+                                pageIndex--;
+                                loadMoreListViewContainer.loadMoreFinish(false,true);
+                            }
                             //错误信息反馈
                             ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
                         }

@@ -1,6 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,5 +126,17 @@ public class StarFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(StarPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("star_id"));
+    }
+
+    /** A refused refresh ends its spinner; the one page of plans leaves no load-more to refuse. */
+    @Test
+    public void aRefusedRefreshEndsItsSpinner() {
+        TestSupport.login("13800000003", "123456");
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        Fragment page = openHomePage(main, 2);
+        PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/home/star_plan/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
