@@ -163,6 +163,14 @@ public class VideoFragment extends BaseFragment {
                 loadMoreListViewContainer.loadMoreFinish(false, true);
               }
             } else {
+              // A refusal ends the refresh or load-more as a failed request does.
+              if (isRefresh) {
+                pullUpdateView.setEnabled(true);
+                pullUpdateView.refreshComplete();
+              } else {
+                pageIndex--;
+                loadMoreListViewContainer.loadMoreFinish(false, true);
+              }
               ((BaseActivity)getActivity()).doError(videoResult.getStatus(), videoResult.getMsg(), true);
             }
           }

@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,17 @@ public class VideoFragmentTest {
         MyVideoPlayerActivity player = TestSupport.start(MyVideoPlayerActivity.class, new Intent().putExtra("picUrl", "x"));
         assertEquals("播放地址不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
+    }
+
+    /** A refused refresh ends its spinner; the one page of videos leaves no load-more to refuse. */
+    @Test
+    public void aRefusedRefreshEndsItsSpinner() {
+        MainActivity main = (MainActivity) TestSupport.openTab(4).getActivity();
+        ListView list = (ListView) main.findViewById(R.id.circle_list_view);
+        TestSupport.waitFor("the videos", () -> TestSupport.rowCount(list) > 0);
+        PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pull_update_view);
+        TestSupport.refusedRefresh(pull, "/staro2/video/video_list/");
+        assertTrue(pull.isEnabled());
+        assertFalse(pull.isRefreshing());
     }
 }
