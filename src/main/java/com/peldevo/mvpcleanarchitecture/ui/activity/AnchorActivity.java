@@ -225,8 +225,8 @@ public class AnchorActivity extends BaseActivity {
                     @Override
                     public void call(AnchorInfoResult anchorInfoResult) {
                         if (anchorInfoResult.getStatus() == 0) {
-                            // The id comes from the request argument, because the follow and
-                            // comment calls read it back through anchorInfo.getId().
+                            // The id comes from the request argument, which the follow and
+                            // comment calls send too, also before this answer.
                             anchorInfo = anchorInfoResult.getData();
                             anchorInfo.setId(anchorId);
                             //显示封面
@@ -319,7 +319,7 @@ public class AnchorActivity extends BaseActivity {
                 // Both the success and the error callback dismiss this dialog.
                 showProgressDialog("友情提示", "数据处理中...", false);
                 CommentBody commentBody=new CommentBody();
-                commentBody.setAnchor_id(anchorInfo.getId());
+                commentBody.setAnchor_id(anchorId);
                 commentBody.setContent(msg);
                 commentBody.setUser_id(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
                 apiService.comment(commentBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
@@ -357,7 +357,8 @@ public class AnchorActivity extends BaseActivity {
                 //查看留言
                 Intent intent=new Intent(this,MessageActivity.class);
                 intent.putExtra("anchor_id",anchorId);
-                String name=anchorInfo.getName();
+                // Before the info has loaded the board gets no name.
+                String name=anchorInfo==null?"":anchorInfo.getName();
                 intent.putExtra("anchor_name", name);
                 startActivity(intent);
                 break;
@@ -367,7 +368,7 @@ public class AnchorActivity extends BaseActivity {
                 // The current focusType is sent as the action. It is flipped only when the status
                 // is 0 ("1" becomes "0", "0" becomes "1"). A failed request leaves the button and
                 // state unchanged.
-                apiService.follow(anchorInfo.getId(), focusType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
+                apiService.follow(anchorId, focusType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                         .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<NetworkResult>() {
                             @Override
@@ -489,8 +490,12 @@ public class AnchorActivity extends BaseActivity {
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                //直播列表加载更多
-                requestDynamicsList(false);
+                //直播列表加载更多. The works list comes whole, so its tab has nothing more.
+                if (albumWorkDotImgView.getVisibility() == View.VISIBLE) {
+                    loadMoreContainer.loadMoreFinish(false, false);
+                } else {
+                    requestDynamicsList(false);
+                }
             }
         });
         loadMoreListViewContainer.useDefaultHeader();
@@ -555,13 +560,13 @@ public class AnchorActivity extends BaseActivity {
                     @Override
                     public void onFinish(BaseResponse<DynamicsData> resultBaseResponse, int totalPage) {
                         super.onFinish(resultBaseResponse, totalPage);
-                        // When totalPage is 0 the load-more state is left untouched. The dialog is
-                        // still dismissed below.
+                        // A load-more ends on every answer. A failed one (totalPage -1) leaves
+                        // pageIndex, so the same page is asked for again.
+                        //判断是否可以加载更多
+                        if (!isRefresh) {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
+                        }
                         if (totalPage > 0) {
-                            //判断是否可以加载更多
-                            if (!isRefresh) {
-                                loadMoreListViewContainer.loadMoreFinish(false, true);
-                            }
                             // The second argument false tells the container there is nothing more
                             // to load, so scrolling stops requesting pages.
                             if (pageIndex >= totalPage) {

@@ -143,7 +143,10 @@ public class RankFragment extends BaseFragment {
         pullUpdateView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pullUpdateView.autoRefresh(false);
+                // A view destroyed within the delay has had this field set to null by unbind.
+                if (pullUpdateView != null) {
+                    pullUpdateView.autoRefresh(false);
+                }
             }
         }, 150);
 

@@ -122,7 +122,10 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
         pullUpdateView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pullUpdateView.autoRefresh(false);
+                // A view destroyed within the delay has had this field set to null by unbind.
+                if (pullUpdateView != null) {
+                    pullUpdateView.autoRefresh(false);
+                }
             }
         },150);
 

@@ -87,8 +87,11 @@ public class VideoFragment extends BaseFragment {
     loadMoreListViewContainer.useDefaultHeader();
     pullUpdateView.postDelayed(new Runnable() {
       @Override public void run() {
-        // Runs the first load through onRefreshBegin, so page 1 is fetched by getData("up").
-        pullUpdateView.autoRefresh(false);
+        // Runs the first load through onRefreshBegin, so page 1 is fetched by getData("up"). A
+        // view destroyed within the delay has had this field set to null by unbind.
+        if (pullUpdateView != null) {
+          pullUpdateView.autoRefresh(false);
+        }
       }
     }, 150);
     videoAdapter = new VideoAdapter(getContext());

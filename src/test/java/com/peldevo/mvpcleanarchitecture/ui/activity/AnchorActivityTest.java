@@ -96,6 +96,11 @@ public class AnchorActivityTest {
         assertEquals(BeautyDetailActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("1", photo.getStringExtra("photo_id"));
 
+        // The works come whole: their footer has nothing more to load.
+        TestSupport.click(row(list.getAdapter().getCount() - 1));
+        assertEquals(anchor.getString(in.srain.cube.R.string.cube_views_load_more_loaded_no_more), ((TextView) row(list.getAdapter().getCount() - 1)
+                .findViewById(in.srain.cube.R.id.cube_views_load_more_default_footer_text_view)).getText().toString());
+
         // The live tab lists the dynamics and hides the message bar.
         TestSupport.click(anchor.findViewById(R.id.liveLinLay));
         TestSupport.waitFor("the dynamics", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof LiveStarAdapter
@@ -104,9 +109,29 @@ public class AnchorActivityTest {
         assertEquals(View.GONE, anchor.findViewById(R.id.leaveMsgLinLay).getVisibility());
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(10, adapter.getWrappedAdapter().getCount());
+        // A refused second page is asked for again.
+        TestSupport.refusedLoadMore(list, "/staro2/dynamics/getDynamics");
         TestSupport.click(row(adapter.getCount() - 1));
         TestSupport.waitFor("the second page of dynamics", () -> adapter.getWrappedAdapter().getCount() == 11);
         assertEquals("清晨的海边，早安", ((TextView) row(10).findViewById(R.id.contentTxtView)).getText().toString());
+    }
+
+    @Test
+    public void withoutItsInfoTheProfileStillFollowsSendsAndOpensTheBoard() {
+        TestSupport.login("13800000001", "123456");
+        StubServer.refuseNext("/staro2/home/anchor/");
+        anchor = TestSupport.start(AnchorActivity.class, new Intent().putExtra("anchor_id", "1"));
+        TestSupport.waitFor("the refusal", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(anchor.findViewById(R.id.look_msg_btn));
+        Intent board = shadowOf(anchor).getNextStartedActivity();
+        assertEquals("1", board.getStringExtra("anchor_id"));
+        assertEquals("", board.getStringExtra("anchor_name"));
+        ((EditText) anchor.findViewById(R.id.msg_view)).setText("你好");
+        TestSupport.click(anchor.findViewById(R.id.send_btn));
+        TestSupport.waitFor("the message", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(anchor.findViewById(R.id.focus_btn));
+        TestSupport.waitFor("the follow", () -> "1".equals(MvpCleanApplication.getApplicationComponent().getApiService()
+                .anchorInfo("1").toBlocking().single().getData().getFollowed()));
     }
 
     @Test
