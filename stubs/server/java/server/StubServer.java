@@ -578,7 +578,7 @@ public class StubServer {
             JsonObject o = get("photos", r.p[1]), u = find("users", r.p[0]), a = get("anchors", s(o, "anchor"));
             if (u != null) mark(u, "look:photo:" + r.p[1], true);
             boolean video = o.has("video");
-            return ok(m("title", s(o, "title"), "proList", pics("photo" + r.p[1], n(o, "pages")).split(","),
+            return ok(m("title", s(o, "title"), "proList", n(o, "pages") == 0 ? new String[0] : pics("photo" + r.p[1], n(o, "pages")).split(","),
                     "pic_url", video ? img("photo" + r.p[1] + "_video") : "", "video_url", video ? "srv:video/photo" + r.p[1] + ".mp4" : "",
                     "proType", s(o, "proType"), "profreePage", s(o, "free"), "permission", s(o, "proType").equals("1") ? "1" : flag(u, "buy:photo:" + r.p[1]),
                     "sex", String.valueOf(n(a, "sex")), "is_like", flag(u, "like:photo:" + r.p[1]), "avatar", img("anchor" + s(a, "id")), "anchorId", s(a, "id"),
@@ -603,7 +603,7 @@ public class StubServer {
             if (r.user != null) mark(r.user, "look:star:" + r.p[0], true);
             String pics = pics("star" + r.p[0], n(o, "pages"));
             return ok(m("pics", pics, "anchorId", s(a, "id"), "title", s(o, "title"), "createtime", s(o, "date"), "firstPic", pics.split(",")[0],
-                    "avatar", img("anchor" + s(a, "id")), "anchorName", s(a, "auth_name")));
+                    "avatar", img("anchor" + s(a, "id")), "anchorName", s(a, "auth_name"), "livePic", img("live" + s(a, "id")), "liveName", s(a, "live_name")));
         });
         on("POST", "/staro2/home/like_star_plan/{starId}/{type}", r -> {
             mark(me(r), "like:star:" + s(get("stars", r.p[0]), "id"), r.p[1].equals("1"));

@@ -183,6 +183,10 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                     public void call(UserInfoResult userInfoResult) {
                         if (userInfoResult.getStatus()==0){
                             detailInfo = userInfoResult.getData();
+                            // A dialog that waited for the profile shows now.
+                            if (dialog != null && dialog.getFragmentManager() == null) {
+                                showDialog();
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -260,7 +264,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                 pics.add(freePage, videoPicUrl);
                 result.getData().setProfreePage((freePage + 2) + "");
             } else {
-                int position = Math.min(3, pics.size() - 1);
+                int position = Math.max(0, Math.min(3, pics.size() - 1));
                 pics.add(position, videoPicUrl);
             }
         }
@@ -571,7 +575,8 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
     };
 
     private void showDialog() {
-        if (dialog != null) {
+        // A dialog that was never shown has no fragment manager to dismiss it.
+        if (dialog != null && dialog.getFragmentManager() != null) {
             dialog.dismiss();
         }
 
@@ -590,7 +595,8 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                 result.getData().setBalance(detailInfo.getBalance());
                 dialog.setResult(result);
                 dialog.setOnOpBtnClick(this);
-                dialog.show(ft, basicDialog);
+                // A load that answers after the screen saved its state still shows the dialog.
+                ft.add(dialog, basicDialog).commitAllowingStateLoss();
             }
         }
     }
@@ -629,6 +635,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                     public void call(Throwable throwable) {
                         dismissProgresDialog();
                         Logger.d(throwable);
+                        showToast("网络请求出错");
                     }
                 });
     }

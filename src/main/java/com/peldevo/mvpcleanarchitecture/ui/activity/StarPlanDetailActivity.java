@@ -153,6 +153,15 @@ public class StarPlanDetailActivity extends BaseActivity {
                         // null, and the follow and share paths check for that.
                         if (result.getStatus() == 0) {
                             starPlanDetalResult = result;
+                            StarPlanDetalResult.DataBean data = result.getData();
+                            titleView.setText(data.getTitle());
+                            createTimeView.setText(data.getCreatetime());
+                            anchorNameView.setText(data.getAnchorName());
+                            liveNameView.setText(data.getLiveName());
+                            Glide.with(StarPlanDetailActivity.this).load(data.getFirstPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(firstPicView);
+                            Glide.with(StarPlanDetailActivity.this).load(data.getAvatar()).placeholder(R.mipmap.icon_default_header)
+                                    .error(R.mipmap.icon_default_header).diskCacheStrategy(DiskCacheStrategy.ALL).into(userPhoto);
+                            Glide.with(StarPlanDetailActivity.this).load(data.getLivePic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(livePicView);
                             // pics is a comma-separated list of image addresses, so "a.jpg,b.jpg"
                             // adds two views. A null or empty value adds none.
                             String allPics = result.getData().getPics();

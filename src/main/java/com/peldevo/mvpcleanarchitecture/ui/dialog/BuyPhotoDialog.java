@@ -47,8 +47,8 @@ public class BuyPhotoDialog extends DialogFragment {
     @Bind(R.id.beike_info_view)
     LinearLayout beikeInfoView;
     /**
-     * Must be set through setResult before the view is created. onCreateView and the buy click
-     * read it without a null check.
+     * Set through setResult before the dialog is shown. A dialog that the framework recreates
+     * without it closes itself.
      */
     private BeautyDetailResult result;
 
@@ -56,10 +56,16 @@ public class BuyPhotoDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (result == null) {
+            dismiss();
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (result == null) {
+            return null;
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.fragment_buy_photo_dialog, container, false);
         ButterKnife.bind(this, view);

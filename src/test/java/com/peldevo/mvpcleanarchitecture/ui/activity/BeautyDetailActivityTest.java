@@ -27,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -136,6 +138,36 @@ public class BeautyDetailActivityTest {
         TestSupport.runMainLooper();
         assertEquals(4, pager(free).getCurrentItem());
         assertNull(buyDialog(free));
+    }
+
+    @Test
+    public void aFreeSetOfOnlyAVideoShowsIt() {
+        TestSupport.login("13800000001", "123456");
+        open("6", "1");
+    }
+
+    @Test
+    public void pagingOnBeforeTheProfileHasComeOffersTheSetOnceItComes() {
+        TestSupport.login("13800000001", "123456");
+        StubServer.refuseNext("/staro2/user/getUserMessage");
+        BeautyDetailActivity detail = open("5", "6");
+        pager(detail).setCurrentItem(4, false);
+        TestSupport.waitFor("the buy dialog", () -> buyDialog(detail) != null && buyDialog(detail).getDialog() != null
+                && buyDialog(detail).getDialog().isShowing());
+        assertEquals("100贝壳", text(buyDialog(detail).getDialog(), R.id.balace_view));
+    }
+
+    @Test
+    public void aBuyDialogRecreatedWithTheScreenClosesAndTheSetLoadsAgain() {
+        TestSupport.login("13800000001", "123456");
+        ActivityController<BeautyDetailActivity> controller = Robolectric.buildActivity(BeautyDetailActivity.class, new Intent()
+                .putExtra(Constants.PHOTO_ID, "5")).setup();
+        TestSupport.waitFor("the set's pages", () -> "1/6".equals(text(controller.get(), R.id.title_view)));
+        lockedAt(controller.get(), 4);
+        controller.recreate();
+        TestSupport.waitFor("the set's pages again", () -> "1/6".equals(text(controller.get(), R.id.title_view)));
+        assertNull(buyDialog(controller.get()));
+        controller.pause().stop().destroy();
     }
 
     @Test

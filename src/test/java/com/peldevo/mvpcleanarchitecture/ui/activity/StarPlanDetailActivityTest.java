@@ -44,6 +44,10 @@ public class StarPlanDetailActivityTest {
         final ViewGroup pictures = (ViewGroup) detail.findViewById(R.id.pic_parent_view);
         TestSupport.waitFor("the plan's pictures", () -> pictures.getChildCount() > 0);
         assertEquals(2, pictures.getChildCount());
+        assertEquals("糖糖的甜品计划", ((TextView) detail.findViewById(R.id.title_view)).getText().toString());
+        assertEquals("2017-05-02 15:00:00", ((TextView) detail.findViewById(R.id.create_time_view)).getText().toString());
+        assertEquals("糖糖", ((TextView) detail.findViewById(R.id.anchor_name_view)).getText().toString());
+        assertEquals("糖糖甜品", ((TextView) detail.findViewById(R.id.live_name_view)).getText().toString());
 
         // The plan's anchor is 糖糖 (anchor 6), whom the user does not follow yet.
         final TextView focus = (TextView) detail.findViewById(R.id.focus_btn);
