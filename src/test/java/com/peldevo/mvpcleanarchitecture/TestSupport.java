@@ -119,12 +119,11 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the main screen, lets the home tab's delayed first load run (a switch within its
-     * 150 ms meets a destroyed view) and switches to tab `index`, whose fragment it returns.
+     * Starts the main screen and switches at once to tab `index`, whose fragment it returns: the
+     * home tab's pages are gone before their delayed first load (150 ms) comes due.
      */
     public static Fragment openTab(int index) {
         MainActivity main = start(MainActivity.class, null);
-        letTimePass(300);
         click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(index));
         return main.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
     }

@@ -70,8 +70,13 @@ public class SDFileHelper {
         conn.setRequestMethod("GET");
         conn.setReadTimeout(5000);
         InputStream inputStream = conn.getInputStream();
-        byte[] data = read(inputStream);
-        return data;
+        try {
+            byte[] data = read(inputStream);
+            return data;
+        } finally {
+            inputStream.close();
+            conn.disconnect();
+        }
     }
 
     /**
@@ -94,8 +99,11 @@ public class SDFileHelper {
 
             pic.createNewFile();
             FileOutputStream output = new FileOutputStream(pic);
-            output.write(bytes);
-            output.close();
+            try {
+                output.write(bytes);
+            } finally {
+                output.close();
+            }
             Logger.d("保存成功：" + filename);
         } else {
             throw new Exception();

@@ -141,13 +141,18 @@ public class MainActivity extends BaseActivity {
                                     HttpURLConnection conn = (HttpURLConnection) u.openConnection();
                                     InputStream is = conn.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                    is.close();
+                                    conn.disconnect();
                                     // The file name is derived from the URL, so the same URL
                                     // always maps to the same cache file.
                                     String fileName = LoaderImpl.getMD5Str(picUrl);
                                     String filePath = getCacheDir().getAbsolutePath() + File.separator + fileName;
                                     FileOutputStream fos = new FileOutputStream(filePath);
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.close();
+                                    try {
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                    } finally {
+                                        fos.close();
+                                    }
                                     bitmap.recycle();
                                     // The URL is stored only after the file is written. A failure
                                     // anywhere above leaves the old URL, and the next launch tries

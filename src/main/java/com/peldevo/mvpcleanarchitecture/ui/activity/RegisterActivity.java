@@ -81,6 +81,13 @@ public class RegisterActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        handler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_close, R.id.btn_send_sms, R.id.btn_register})
     public void onClick(View view) {
         // Read once and shared by the send and register branches.

@@ -85,6 +85,13 @@ public class SetPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        this.handler.removeCallbacks(this.timerRunnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_close, R.id.btn_send_sms, R.id.btn_register})
     public void onClick(View view) {
         // The phone is read for every button, including close, where it is unused.

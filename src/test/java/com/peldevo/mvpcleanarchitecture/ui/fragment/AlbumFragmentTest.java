@@ -132,6 +132,14 @@ public class AlbumFragmentTest {
     }
 
     @Test
+    public void leavingTheHomeTabAtOnceLeavesNoCrashBehind() {
+        // The Me tab within the home pages' 150 ms delay before their first load.
+        TestSupport.click(((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(3));
+        TestSupport.letTimePass(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentPanel) instanceof MeFragment);
+    }
+
+    @Test
     public void aRefusedPageEndsItsSpinnerAndIsAskedForAgain() {
         Fragment page = homePage(main, 0, R.id.album_listview);
         ListView list = (ListView) page.getView().findViewById(R.id.album_listview);
