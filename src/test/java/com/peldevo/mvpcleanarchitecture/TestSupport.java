@@ -200,13 +200,15 @@ public final class TestSupport {
 
     /**
      * Once the header is back from the last refresh, has the stand-in refuse the next request
-     * under path, pulls to refresh and waits for the refusal's toast and the time that the header
-     * takes to close.
+     * under path, pulls to refresh, waits for the refusal's toast and the time that the header
+     * takes to close, and checks that the refresh has ended and pulling is enabled again.
      */
     public static void refusedRefresh(in.srain.cube.views.ptr.PtrFrameLayout pull, String path) {
         waitFor("the header at rest", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
         refused(path, () -> pull.autoRefresh(false));
         letTimePass(1500);
+        org.junit.Assert.assertTrue(pull.isEnabled());
+        org.junit.Assert.assertFalse(pull.isRefreshing());
     }
 
     private static void refused(String path, Runnable request) {

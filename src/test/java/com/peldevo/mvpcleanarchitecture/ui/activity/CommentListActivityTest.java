@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,8 +103,6 @@ public class CommentListActivityTest {
         assertEquals(11, TestSupport.rowCount(list));
         PtrFrameLayout pull = (PtrFrameLayout) screen.findViewById(R.id.pullClassicFrameLayout);
         TestSupport.refusedRefresh(pull, "/staro2/dynamics/getComment");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test

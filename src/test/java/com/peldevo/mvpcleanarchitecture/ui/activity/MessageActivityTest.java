@@ -1,9 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -106,7 +104,5 @@ public class MessageActivityTest {
 
         PtrFrameLayout pull = (PtrFrameLayout) board.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/home/getComment/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }

@@ -1,7 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,14 +92,10 @@ public class MyBuyActivityTest {
         TestSupport.waitFor("the bought photo sets", () -> rows(list).getCount() > 0);
         PtrFrameLayout pull = (PtrFrameLayout) myBuy.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/user/my_buy/3/1/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
 
         TestSupport.click(((ViewGroup) myBuy.findViewById(R.id.category_tab_view)).getChildAt(1));
         TestSupport.waitFor("the album orders", () -> rows(list).getCount() == 2);
         TestSupport.refusedRefresh(pull, "/staro2/user/my_buy/3/2/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test

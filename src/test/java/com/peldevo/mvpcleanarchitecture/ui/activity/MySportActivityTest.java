@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,7 +77,5 @@ public class MySportActivityTest {
         assertEquals(11, TestSupport.rowCount(list));
         PtrFrameLayout pull = (PtrFrameLayout) mine.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/user/getMyActivity/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }

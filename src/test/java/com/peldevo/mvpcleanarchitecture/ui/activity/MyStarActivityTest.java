@@ -1,7 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +75,6 @@ public class MyStarActivityTest {
         TestSupport.waitFor("the followed anchors", () -> TestSupport.rowCount(list) > 0);
         PtrFrameLayout pull = (PtrFrameLayout) myStar.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/user/my_focus/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -177,8 +177,6 @@ public class SearchActivityTest {
             TestSupport.letTimePass(300);
             waitForRest();
             TestSupport.refusedRefresh(pullView(position), "/staro2/home/search/" + types[position] + "/");
-            assertTrue(pullView(position).isEnabled());
-            assertFalse(pullView(position).isRefreshing());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,8 +148,6 @@ public class AlbumFragmentTest {
 
         PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/home/sale_high_album/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 
     /** On an xxhdpi phone the album header is taller than the 600 px of scroll the button waits for. */

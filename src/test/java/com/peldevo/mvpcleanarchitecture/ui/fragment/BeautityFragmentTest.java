@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,7 +89,5 @@ public class BeautityFragmentTest {
         Fragment page = AlbumFragmentTest.homePage(main, 1, R.id.circle_list_view);
         PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/home/o2_beauty/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }

@@ -132,8 +132,6 @@ public class LiveStarFragmentTest {
         assertEquals(11, TestSupport.rowCount(list));
         PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pullClassicFrameLayout);
         TestSupport.refusedRefresh(pull, "/staro2/dynamics/getDynamics");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test

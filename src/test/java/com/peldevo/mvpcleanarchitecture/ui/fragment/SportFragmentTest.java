@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -101,7 +99,5 @@ public class SportFragmentTest {
 
         PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/home/activity/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }

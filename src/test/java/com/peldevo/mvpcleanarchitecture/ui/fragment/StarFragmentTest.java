@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -136,7 +134,5 @@ public class StarFragmentTest {
         Fragment page = openHomePage(main, 2);
         PtrFrameLayout pull = (PtrFrameLayout) page.getView().findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/home/star_plan/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }

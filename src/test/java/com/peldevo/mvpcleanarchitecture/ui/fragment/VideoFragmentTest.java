@@ -1,7 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +97,5 @@ public class VideoFragmentTest {
         TestSupport.waitFor("the videos", () -> TestSupport.rowCount(list) > 0);
         PtrFrameLayout pull = (PtrFrameLayout) main.findViewById(R.id.pull_update_view);
         TestSupport.refusedRefresh(pull, "/staro2/video/video_list/");
-        assertTrue(pull.isEnabled());
-        assertFalse(pull.isRefreshing());
     }
 }
