@@ -71,8 +71,7 @@ public class SDFileHelper {
         conn.setReadTimeout(5000);
         InputStream inputStream = conn.getInputStream();
         try {
-            byte[] data = read(inputStream);
-            return data;
+            return read(inputStream);
         } finally {
             inputStream.close();
             conn.disconnect();
