@@ -18,11 +18,11 @@ public class SearchAlbumFragment$$ViewBinder<T extends com.peldevo.mvpcleanarchi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.circle_list_view, "field 'circleListView'");
-    target.circleListView = (ListView) finder.castView(view, R.id.circle_list_view, "field 'circleListView'");
+    target.circleListView = finder.castView(view, R.id.circle_list_view, "field 'circleListView'");
     view = finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
-    target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
     view = finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'");
-    target.pullUpdateView = (PtrClassicFrameLayout) finder.castView(view, R.id.pull_update_view, "field 'pullUpdateView'");
+    target.pullUpdateView = finder.castView(view, R.id.pull_update_view, "field 'pullUpdateView'");
   }
 
   /**
