@@ -184,18 +184,18 @@ public class BeautityFragment extends BaseFragment implements View.OnClickListen
                 // list posts 2, and moving back toward the top posts 1.
                 if (firstVisibleItem != mLastFirstPostion) {
                     if (firstVisibleItem > mLastFirstPostion) {
-                        BusProvider.getInstance().post("scroll_msg", Integer.valueOf(2));
+                        BusProvider.getInstance().post("scroll_msg", 2);
                     } else {
-                        BusProvider.getInstance().post("scroll_msg", Integer.valueOf(1));
+                        BusProvider.getInstance().post("scroll_msg", 1);
                     }
                     // Child 0 is now a different row, so its top becomes the new baseline.
                     mLastFirstTop = currentTop;
                 } else if (Math.abs(currentTop - mLastFirstTop) > touchSlop) {
 
                     if (currentTop > mLastFirstTop) {
-                        BusProvider.getInstance().post("scroll_msg", Integer.valueOf(1));
+                        BusProvider.getInstance().post("scroll_msg", 1);
                     } else if (currentTop < mLastFirstTop) {
-                        BusProvider.getInstance().post("scroll_msg", Integer.valueOf(2));
+                        BusProvider.getInstance().post("scroll_msg", 2);
                     }
                     mLastFirstTop = currentTop;
                 }
