@@ -202,12 +202,12 @@ public class SearchAlbumFragment extends BaseFragment {
                 .compose(this.<SearchAlbumResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchAlbumResult>() {
                     @Override
-                    public void call(SearchAlbumResult beautityResult) {
+                    public void call(SearchAlbumResult searchAlbumResult) {
 
 
                         // Status 0 is success. Any other status goes to the host's doError, which
                         // requires the host to be a BaseActivity.
-                        if (beautityResult.getStatus() == 0) {
+                        if (searchAlbumResult.getStatus() == 0) {
 
                             if (isRefresh) {
                                 // Clearing before addAll makes a refresh replace the previous
@@ -219,11 +219,11 @@ public class SearchAlbumFragment extends BaseFragment {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
 
-                            albumAdapter.addAll(beautityResult.getData().getSearchList());
+                            albumAdapter.addAll(searchAlbumResult.getData().getSearchList());
                             albumAdapter.notifyDataSetChanged();
 
 
-                            totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                            totalPage = Constants.getPageCount(searchAlbumResult.getData().getTotalcount());
 
                             // When the last page is reached, loadMoreFinish is told hasMore =
                             // false so no further pages are requested.
@@ -247,7 +247,7 @@ public class SearchAlbumFragment extends BaseFragment {
                                 pageIndex--;
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
-                            ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                            ((BaseActivity) getActivity()).doError(searchAlbumResult.getStatus(), searchAlbumResult.getMsg(), true);
                         }
 
 

@@ -163,8 +163,8 @@ public class SearchAnchorFragment extends BaseFragment {
                 .compose(this.<SearchAnchorResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchAnchorResult>() {
                     @Override
-                    public void call(SearchAnchorResult beautityResult) {
-                        if (beautityResult.getStatus() == 0) {
+                    public void call(SearchAnchorResult searchAnchorResult) {
+                        if (searchAnchorResult.getStatus() == 0) {
                             if (isRefresh) {
                                 // The list is cleared only on refresh, so new results replace it;
                                 // load-more appends below.
@@ -174,9 +174,9 @@ public class SearchAnchorFragment extends BaseFragment {
                             } else {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
-                            anchorAdapter.addAll(beautityResult.getData().getSearchList());
+                            anchorAdapter.addAll(searchAnchorResult.getData().getSearchList());
                             anchorAdapter.notifyDataSetChanged();
-                            totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                            totalPage = Constants.getPageCount(searchAnchorResult.getData().getTotalcount());
 
                             // When the last page is reached, load-more is switched off. With
                             // totalPage 3, pageIndex 3 turns it off and pageIndex 2 keeps it on.
@@ -200,7 +200,7 @@ public class SearchAnchorFragment extends BaseFragment {
                                 pageIndex--;
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
-                            ((BaseActivity)getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                            ((BaseActivity)getActivity()).doError(searchAnchorResult.getStatus(), searchAnchorResult.getMsg(), true);
                         }
                     }
                 }, new Action1<Throwable>() {

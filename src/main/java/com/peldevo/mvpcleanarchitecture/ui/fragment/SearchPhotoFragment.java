@@ -172,8 +172,8 @@ public class SearchPhotoFragment extends BaseFragment{
                 .compose(this.<SearchAlbumResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchAlbumResult>() {
                     @Override
-                    public void call(SearchAlbumResult beautityResult) {
-                        if (beautityResult.getStatus() == 0) {
+                    public void call(SearchAlbumResult searchAlbumResult) {
+                        if (searchAlbumResult.getStatus() == 0) {
                             if (isRefresh) {
                                 // The list is cleared only on refresh, so new results replace it;
                                 // load-more appends below.
@@ -183,9 +183,9 @@ public class SearchPhotoFragment extends BaseFragment{
                             } else {
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
-                            albumAdapter.addAll(beautityResult.getData().getSearchList());
+                            albumAdapter.addAll(searchAlbumResult.getData().getSearchList());
                             albumAdapter.notifyDataSetChanged();
-                            totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                            totalPage = Constants.getPageCount(searchAlbumResult.getData().getTotalcount());
 
                             // When the last page is reached, load-more is switched off. With
                             // totalPage 3, pageIndex 3 turns it off and pageIndex 2 keeps it on.
@@ -209,7 +209,7 @@ public class SearchPhotoFragment extends BaseFragment{
                                 pageIndex--;
                                 loadMoreListViewContainer.loadMoreFinish(false, true);
                             }
-                            ((BaseActivity)getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                            ((BaseActivity)getActivity()).doError(searchAlbumResult.getStatus(), searchAlbumResult.getMsg(), true);
                         }
                     }
                 }, new Action1<Throwable>() {

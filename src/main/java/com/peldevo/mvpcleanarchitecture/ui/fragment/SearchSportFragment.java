@@ -158,10 +158,10 @@ public class SearchSportFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchSportResult>() {
                                @Override
-                               public void call(SearchSportResult beautityResult) {
+                               public void call(SearchSportResult searchSportResult) {
                                    // Only status 0 is treated as success. Other codes go to the
                                    // activity's doError.
-                                   if (beautityResult.getStatus() == 0) {
+                                   if (searchSportResult.getStatus() == 0) {
                                        if (isRefresh) {
                                            // The adapter is cleared only on refresh, so a page
                                            // loaded by scrolling is appended after what is already
@@ -172,9 +172,9 @@ public class SearchSportFragment extends BaseFragment {
                                        } else {
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       albumAdapter.addAll(beautityResult.getData().getSearchList());
+                                       albumAdapter.addAll(searchSportResult.getData().getSearchList());
                                        albumAdapter.notifyDataSetChanged();
-                                       totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                                       totalPage = Constants.getPageCount(searchSportResult.getData().getTotalcount());
 
                                        // The second argument of loadMoreFinish tells the container
                                        // whether more pages remain. For example, with pageIndex 3
@@ -198,7 +198,7 @@ public class SearchSportFragment extends BaseFragment {
                                            pageIndex--;
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                                       ((BaseActivity) getActivity()).doError(searchSportResult.getStatus(), searchSportResult.getMsg(), true);
                                    }
                                }
                            },

@@ -162,10 +162,10 @@ public class SearchVipFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchVIPResult>() {
                                @Override
-                               public void call(SearchVIPResult beautityResult) {
+                               public void call(SearchVIPResult searchVipResult) {
                                    // Only status 0 is treated as success. Other codes go to the
                                    // activity's doError.
-                                   if (beautityResult.getStatus() == 0) {
+                                   if (searchVipResult.getStatus() == 0) {
                                        if (isRefresh) {
                                            // The adapter is cleared only on refresh, so a page
                                            // loaded by scrolling is appended after what is already
@@ -176,9 +176,9 @@ public class SearchVipFragment extends BaseFragment {
                                        } else {
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       albumAdapter.addAll(beautityResult.getData().getSearchList());
+                                       albumAdapter.addAll(searchVipResult.getData().getSearchList());
                                        albumAdapter.notifyDataSetChanged();
-                                       totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                                       totalPage = Constants.getPageCount(searchVipResult.getData().getTotalcount());
 
                                        // The second argument of loadMoreFinish tells the container
                                        // whether more pages remain. For example, with pageIndex 2
@@ -202,7 +202,7 @@ public class SearchVipFragment extends BaseFragment {
                                            pageIndex--;
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                                       ((BaseActivity) getActivity()).doError(searchVipResult.getStatus(), searchVipResult.getMsg(), true);
                                    }
                                }
                            },

@@ -189,8 +189,8 @@ public class SportFragment extends BaseFragment{
                 .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SportResult>() {
                     @Override
-                    public void call(SportResult networkResult) {
-                        if (networkResult.getStatus()==0) {
+                    public void call(SportResult sportResult) {
+                        if (sportResult.getStatus()==0) {
                             //刷新或加载成功
                             if (isRefresh) {
                                 // The list is cleared only after a successful refresh, so a failed
@@ -203,9 +203,9 @@ public class SportFragment extends BaseFragment{
                                 // again below, once totalPage is known.
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
-                            sportAdapter.addAll(networkResult.getData().getActivity_list());
+                            sportAdapter.addAll(sportResult.getData().getActivity_list());
                             sportAdapter.notifyDataSetChanged();//刷新UI
-                            totalPage= Constants.getPageCount(Integer.parseInt(networkResult.getData().getTotalcount()));
+                            totalPage= Constants.getPageCount(Integer.parseInt(sportResult.getData().getTotalcount()));
 
                             // Example: with totalPage 3, loading page 3 marks no more data and no
                             // further load-more fires.
@@ -226,7 +226,7 @@ public class SportFragment extends BaseFragment{
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
                             //错误信息反馈
-                            ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
+                            ((BaseActivity)getActivity()).doError(sportResult.getStatus(),sportResult.getMsg(),true);
                         }
                     }
                 }, new Action1<Throwable>() {

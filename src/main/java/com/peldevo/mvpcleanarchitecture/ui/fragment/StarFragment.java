@@ -301,8 +301,8 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                 .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<StarResult>() {
                     @Override
-                    public void call(StarResult networkResult) {
-                        if (networkResult.getStatus()==0) {
+                    public void call(StarResult starResult) {
+                        if (starResult.getStatus()==0) {
                             //刷新或加载成功
                             if (isRefresh) {
                                 // The list is cleared only after a successful refresh, so a failed
@@ -313,9 +313,9 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                             }else {
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
-                            starAdapter.addAll(networkResult.getData().getStar_plan_list());
+                            starAdapter.addAll(starResult.getData().getStar_plan_list());
                             starAdapter.notifyDataSetChanged();//刷新UI
-                            totalPage= Constants.getPageCount(networkResult.getData().getTotalcount());
+                            totalPage= Constants.getPageCount(starResult.getData().getTotalcount());
 
                             // Example: with totalPage 3, loading page 3 marks no more data and no
                             // further load-more fires.
@@ -336,7 +336,7 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
                             //错误信息反馈
-                            ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
+                            ((BaseActivity)getActivity()).doError(starResult.getStatus(),starResult.getMsg(),true);
                         }
                     }
                 }, new Action1<Throwable>() {
