@@ -53,7 +53,7 @@ public class SearchSportFragment extends BaseFragment {
     PtrClassicFrameLayout pullUpdateView;
 
     private String tag = "SearchSportFragment";
-    private SearchSportAdapter albumAdapter;
+    private SearchSportAdapter sportAdapter;
     private String searchText;
 
     /**
@@ -120,8 +120,8 @@ public class SearchSportFragment extends BaseFragment {
             }
         });
         loadMoreListViewContainer.useDefaultHeader();
-        albumAdapter = new SearchSportAdapter(getContext());
-        albumAdapter.setOnPhotoClick(new SearchSportAdapter.OnPhotoClick() {
+        sportAdapter = new SearchSportAdapter(getContext());
+        sportAdapter.setOnPhotoClick(new SearchSportAdapter.OnPhotoClick() {
             @Override
             public void onItemClick(SearchSportInfo data) {
                 Intent intent = new Intent(getActivity(), SportDetailActivity.class);
@@ -129,7 +129,7 @@ public class SearchSportFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        circleListView.setAdapter(albumAdapter);
+        circleListView.setAdapter(sportAdapter);
         // This covers text that is already set when the view is created, so the first page loads
         // without waiting for a bus event.
         keyChange("");
@@ -166,14 +166,14 @@ public class SearchSportFragment extends BaseFragment {
                                            // The adapter is cleared only on refresh, so a page
                                            // loaded by scrolling is appended after what is already
                                            // shown.
-                                           albumAdapter.clear();
+                                           sportAdapter.clear();
                                            pullUpdateView.setEnabled(true);
                                            pullUpdateView.refreshComplete();
                                        } else {
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       albumAdapter.addAll(searchSportResult.getData().getSearchList());
-                                       albumAdapter.notifyDataSetChanged();
+                                       sportAdapter.addAll(searchSportResult.getData().getSearchList());
+                                       sportAdapter.notifyDataSetChanged();
                                        totalPage = Constants.getPageCount(searchSportResult.getData().getTotalcount());
 
                                        // The second argument of loadMoreFinish tells the container

@@ -54,7 +54,7 @@ public class SearchVipFragment extends BaseFragment {
     PtrClassicFrameLayout pullUpdateView;
 
     private String tag = "SearchVipFragment";
-    private SearchVIPAdapter albumAdapter;
+    private SearchVIPAdapter vipAdapter;
     private String searchText;
 
     /**
@@ -121,8 +121,8 @@ public class SearchVipFragment extends BaseFragment {
             }
         });
         loadMoreListViewContainer.useDefaultHeader();
-        albumAdapter = new SearchVIPAdapter(getContext());
-        circleListView.setAdapter(albumAdapter);
+        vipAdapter = new SearchVIPAdapter(getContext());
+        circleListView.setAdapter(vipAdapter);
         // This covers text that is already set when the view is created. Because the refresh is
         // posted with a delay, the click listener below is in place before any data arrives.
         keyChange("");
@@ -131,7 +131,7 @@ public class SearchVipFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked row is read from the adapter by its position and must be a
                 // SearchVIPInfo.
-                SearchVIPInfo info = (SearchVIPInfo) albumAdapter.getItem(position);
+                SearchVIPInfo info = (SearchVIPInfo) vipAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), VIPInfoActivity.class);
                 intent.putExtra("vip_id", info.getUserId());
                 startActivity(intent);
@@ -170,14 +170,14 @@ public class SearchVipFragment extends BaseFragment {
                                            // The adapter is cleared only on refresh, so a page
                                            // loaded by scrolling is appended after what is already
                                            // shown.
-                                           albumAdapter.clear();
+                                           vipAdapter.clear();
                                            pullUpdateView.setEnabled(true);
                                            pullUpdateView.refreshComplete();
                                        } else {
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       albumAdapter.addAll(searchVipResult.getData().getSearchList());
-                                       albumAdapter.notifyDataSetChanged();
+                                       vipAdapter.addAll(searchVipResult.getData().getSearchList());
+                                       vipAdapter.notifyDataSetChanged();
                                        totalPage = Constants.getPageCount(searchVipResult.getData().getTotalcount());
 
                                        // The second argument of loadMoreFinish tells the container
