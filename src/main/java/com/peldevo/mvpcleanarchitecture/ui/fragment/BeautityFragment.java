@@ -177,8 +177,8 @@ public class BeautityFragment extends BaseFragment implements View.OnClickListen
                 // Lists with fewer than two rows off screen post no scroll messages.
                 if (totalItemCount - visibleItemCount < 2)
                     return;
-                View actionBar = circleListView.getChildAt(0);
-                if (actionBar == null) return;
+                View firstChildView = circleListView.getChildAt(0);
+                if (firstChildView == null) return;
                 int currentTop = circleListView.getChildAt(0).getTop();
                 // A change in the first visible row decides the direction. Moving further down the
                 // list posts 2, and moving back toward the top posts 1.
