@@ -97,10 +97,10 @@ public class RankFragment extends BaseFragment {
         View header= LayoutInflater.from(getActivity()).inflate(R.layout.rank_ads_layout, null);
         sliderParent=(RelativeLayout)header.findViewById(R.id.center_view);
         ViewGroup.LayoutParams layoutParams=sliderParent.getLayoutParams();
-        int s= ScreenUtils.getScreenWidth(getContext());
+        int screenWidth= ScreenUtils.getScreenWidth(getContext());
         // The slider area is 3/5 of the screen width. The division happens first in integers, so a
         // width of 1080 or 1081 both give 216 * 3 = 648.
-        layoutParams.height=(s/5)*3;
+        layoutParams.height=(screenWidth/5)*3;
         sliderParent.setLayoutParams(layoutParams);
 
         slider=(SliderLayout) header.findViewById(R.id.slider);
