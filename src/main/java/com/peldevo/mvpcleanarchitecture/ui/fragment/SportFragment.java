@@ -126,11 +126,10 @@ public class SportFragment extends BaseFragment{
                 // "1" means liked, and the request asks for the opposite state. Example: is_like
                 // "1" with like_count "5" sends "0"; on success the item becomes "0" with "4".
                 final String type=sportInfo.getIs_like().equals("1")?"0":"1";
-                final String[] newType = {type};
 
                 // The subscription ends when the view is destroyed, so late results never touch
                 // views that ButterKnife.unbind has cleared.
-                apiService.likeActivity(sportInfo.getActivityId(),newType[0])
+                apiService.likeActivity(sportInfo.getActivityId(),type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -141,8 +140,8 @@ public class SportFragment extends BaseFragment{
                                 // Local state and count change only after the server reports
                                 // status 0. Any other status leaves the item as it was.
                                 if (networkResult.getStatus()==0) {
-                                    sportInfo.setIs_like(newType[0]);
-                                    if (newType[0].equals("1")){
+                                    sportInfo.setIs_like(type);
+                                    if (type.equals("1")){
                                         sportInfo.setLike_count(""+(Integer.parseInt(sportInfo.getLike_count())+1));
                                     }else {
                                         sportInfo.setLike_count(""+(Integer.parseInt(sportInfo.getLike_count())-1));

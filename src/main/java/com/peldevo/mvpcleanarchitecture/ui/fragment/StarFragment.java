@@ -147,11 +147,10 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                 // "1" means liked, and the request asks for the opposite state. Example: is_like
                 // "1" with like_count "5" sends "0"; on success the item becomes "0" with "4".
                 final String type=starInfo.getIs_like().equals("1")?"0":"1";
-                final String[] newType = {type};
 
                 // The subscription ends when the view is destroyed, so late results never touch
                 // cleared views.
-                apiService.likeStar(starInfo.getPlanId(),newType[0])
+                apiService.likeStar(starInfo.getPlanId(),type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -160,8 +159,8 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                             public void call(NetworkResult networkResult) {
                                 // Local state and count change only after status 0.
                                 if (networkResult.getStatus()==0) {
-                                    starInfo.setIs_like(newType[0]);
-                                    if (newType[0].equals("1")){
+                                    starInfo.setIs_like(type);
+                                    if (type.equals("1")){
                                         starInfo.setLike_count(""+(Integer.parseInt(starInfo.getLike_count())+1));
                                     }else {
                                         starInfo.setLike_count(""+(Integer.parseInt(starInfo.getLike_count())-1));
