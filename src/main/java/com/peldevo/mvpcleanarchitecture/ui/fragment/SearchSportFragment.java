@@ -53,7 +53,7 @@ public class SearchSportFragment extends BaseFragment {
     PtrClassicFrameLayout pullUpdateView;
 
     private String tag = "SearchSportFragment";
-    private SearchSportAdapter albumAdapter;
+    private SearchSportAdapter sportAdapter;
     private String searchText;
 
     /**
@@ -120,8 +120,8 @@ public class SearchSportFragment extends BaseFragment {
             }
         });
         loadMoreListViewContainer.useDefaultHeader();
-        albumAdapter = new SearchSportAdapter(getContext());
-        albumAdapter.setOnPhotoClick(new SearchSportAdapter.OnPhotoClick() {
+        sportAdapter = new SearchSportAdapter(getContext());
+        sportAdapter.setOnPhotoClick(new SearchSportAdapter.OnPhotoClick() {
             @Override
             public void onItemClick(SearchSportInfo data) {
                 Intent intent = new Intent(getActivity(), SportDetailActivity.class);
@@ -129,7 +129,7 @@ public class SearchSportFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        circleListView.setAdapter(albumAdapter);
+        circleListView.setAdapter(sportAdapter);
         // This covers text that is already set when the view is created, so the first page loads
         // without waiting for a bus event.
         keyChange("");
@@ -158,23 +158,23 @@ public class SearchSportFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SearchSportResult>() {
                                @Override
-                               public void call(SearchSportResult beautityResult) {
+                               public void call(SearchSportResult searchSportResult) {
                                    // Only status 0 is treated as success. Other codes go to the
                                    // activity's doError.
-                                   if (beautityResult.getStatus() == 0) {
+                                   if (searchSportResult.getStatus() == 0) {
                                        if (isRefresh) {
                                            // The adapter is cleared only on refresh, so a page
                                            // loaded by scrolling is appended after what is already
                                            // shown.
-                                           albumAdapter.clear();
+                                           sportAdapter.clear();
                                            pullUpdateView.setEnabled(true);
                                            pullUpdateView.refreshComplete();
                                        } else {
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       albumAdapter.addAll(beautityResult.getData().getSearchList());
-                                       albumAdapter.notifyDataSetChanged();
-                                       totalPage = Constants.getPageCount(beautityResult.getData().getTotalcount());
+                                       sportAdapter.addAll(searchSportResult.getData().getSearchList());
+                                       sportAdapter.notifyDataSetChanged();
+                                       totalPage = Constants.getPageCount(searchSportResult.getData().getTotalcount());
 
                                        // The second argument of loadMoreFinish tells the container
                                        // whether more pages remain. For example, with pageIndex 3
@@ -198,7 +198,7 @@ public class SearchSportFragment extends BaseFragment {
                                            pageIndex--;
                                            loadMoreListViewContainer.loadMoreFinish(false, true);
                                        }
-                                       ((BaseActivity) getActivity()).doError(beautityResult.getStatus(), beautityResult.getMsg(), true);
+                                       ((BaseActivity) getActivity()).doError(searchSportResult.getStatus(), searchSportResult.getMsg(), true);
                                    }
                                }
                            },

@@ -126,11 +126,10 @@ public class SportFragment extends BaseFragment{
                 // "1" means liked, and the request asks for the opposite state. Example: is_like
                 // "1" with like_count "5" sends "0"; on success the item becomes "0" with "4".
                 final String type=sportInfo.getIs_like().equals("1")?"0":"1";
-                final String[] newType = {type};
 
                 // The subscription ends when the view is destroyed, so late results never touch
                 // views that ButterKnife.unbind has cleared.
-                apiService.likeActivity(sportInfo.getActivityId(),newType[0])
+                apiService.likeActivity(sportInfo.getActivityId(),type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -141,8 +140,8 @@ public class SportFragment extends BaseFragment{
                                 // Local state and count change only after the server reports
                                 // status 0. Any other status leaves the item as it was.
                                 if (networkResult.getStatus()==0) {
-                                    sportInfo.setIs_like(newType[0]);
-                                    if (newType[0].equals("1")){
+                                    sportInfo.setIs_like(type);
+                                    if (type.equals("1")){
                                         sportInfo.setLike_count(""+(Integer.parseInt(sportInfo.getLike_count())+1));
                                     }else {
                                         sportInfo.setLike_count(""+(Integer.parseInt(sportInfo.getLike_count())-1));
@@ -189,8 +188,8 @@ public class SportFragment extends BaseFragment{
                 .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<SportResult>() {
                     @Override
-                    public void call(SportResult networkResult) {
-                        if (networkResult.getStatus()==0) {
+                    public void call(SportResult sportResult) {
+                        if (sportResult.getStatus()==0) {
                             //刷新或加载成功
                             if (isRefresh) {
                                 // The list is cleared only after a successful refresh, so a failed
@@ -203,9 +202,9 @@ public class SportFragment extends BaseFragment{
                                 // again below, once totalPage is known.
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
-                            sportAdapter.addAll(networkResult.getData().getActivity_list());
+                            sportAdapter.addAll(sportResult.getData().getActivity_list());
                             sportAdapter.notifyDataSetChanged();//刷新UI
-                            totalPage= Constants.getPageCount(Integer.parseInt(networkResult.getData().getTotalcount()));
+                            totalPage= Constants.getPageCount(Integer.parseInt(sportResult.getData().getTotalcount()));
 
                             // Example: with totalPage 3, loading page 3 marks no more data and no
                             // further load-more fires.
@@ -226,7 +225,7 @@ public class SportFragment extends BaseFragment{
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
                             //错误信息反馈
-                            ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
+                            ((BaseActivity)getActivity()).doError(sportResult.getStatus(),sportResult.getMsg(),true);
                         }
                     }
                 }, new Action1<Throwable>() {

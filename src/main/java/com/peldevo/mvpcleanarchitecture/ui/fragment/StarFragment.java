@@ -147,11 +147,10 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                 // "1" means liked, and the request asks for the opposite state. Example: is_like
                 // "1" with like_count "5" sends "0"; on success the item becomes "0" with "4".
                 final String type=starInfo.getIs_like().equals("1")?"0":"1";
-                final String[] newType = {type};
 
                 // The subscription ends when the view is destroyed, so late results never touch
                 // cleared views.
-                apiService.likeStar(starInfo.getPlanId(),newType[0])
+                apiService.likeStar(starInfo.getPlanId(),type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -160,8 +159,8 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                             public void call(NetworkResult networkResult) {
                                 // Local state and count change only after status 0.
                                 if (networkResult.getStatus()==0) {
-                                    starInfo.setIs_like(newType[0]);
-                                    if (newType[0].equals("1")){
+                                    starInfo.setIs_like(type);
+                                    if (type.equals("1")){
                                         starInfo.setLike_count(""+(Integer.parseInt(starInfo.getLike_count())+1));
                                     }else {
                                         starInfo.setLike_count(""+(Integer.parseInt(starInfo.getLike_count())-1));
@@ -301,8 +300,8 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                 .unsubscribeOn(Schedulers.io()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<StarResult>() {
                     @Override
-                    public void call(StarResult networkResult) {
-                        if (networkResult.getStatus()==0) {
+                    public void call(StarResult starResult) {
+                        if (starResult.getStatus()==0) {
                             //刷新或加载成功
                             if (isRefresh) {
                                 // The list is cleared only after a successful refresh, so a failed
@@ -313,9 +312,9 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                             }else {
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
-                            starAdapter.addAll(networkResult.getData().getStar_plan_list());
+                            starAdapter.addAll(starResult.getData().getStar_plan_list());
                             starAdapter.notifyDataSetChanged();//刷新UI
-                            totalPage= Constants.getPageCount(networkResult.getData().getTotalcount());
+                            totalPage= Constants.getPageCount(starResult.getData().getTotalcount());
 
                             // Example: with totalPage 3, loading page 3 marks no more data and no
                             // further load-more fires.
@@ -336,7 +335,7 @@ public class StarFragment extends BaseFragment implements BaseSliderView.OnSlide
                                 loadMoreListViewContainer.loadMoreFinish(false,true);
                             }
                             //错误信息反馈
-                            ((BaseActivity)getActivity()).doError(networkResult.getStatus(),networkResult.getMsg(),true);
+                            ((BaseActivity)getActivity()).doError(starResult.getStatus(),starResult.getMsg(),true);
                         }
                     }
                 }, new Action1<Throwable>() {
