@@ -54,8 +54,8 @@ public class AbumAdapter extends BaseListAdapter<AlbumInfo> {
             // Two thumbnails share the screen width minus 24dp, and their height keeps a 4:5.4
             // ratio. On a 1080px screen at 3x, 24dp is 72px, so w = 504 and h = 680. These sizes
             // are set only when a row is inflated.
-            int w = (ScreenUtils.getScreenWidth(context) - (int) SizeUtils.dp2px(context, 24)) / 2;
-            int h = (int) (((float) w) / 4f * 5.4f);
+            int w = (ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 24)) / 2;
+            int h = (int) (w / 4f * 5.4f);
             viewHolder = new ViewHolder(view);
             ViewGroup.LayoutParams l = viewHolder.leftThmbView.getLayoutParams();
             ViewGroup.LayoutParams r = viewHolder.rightThmbView.getLayoutParams();

@@ -36,7 +36,7 @@ public class AlbumTopAdapter extends BaseListAdapter<NewAlbumInfo> {
             viewHolder = new ViewHolder(view);
             // On a 1080px screen at 3x, 40dp is 120px, so w = (1080 - 120) / 3 = 320. Only the
             // width is set; the height comes from the layout.
-            int w = (ScreenUtils.getScreenWidth(context) - (int) SizeUtils.dp2px(context, 40)) / 3;
+            int w = (ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 40)) / 3;
 
             ViewGroup.LayoutParams layoutParams = viewHolder.thmbView.getLayoutParams();
             layoutParams.width = w;

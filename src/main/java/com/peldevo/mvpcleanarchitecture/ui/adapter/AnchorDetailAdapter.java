@@ -72,7 +72,7 @@ public class AnchorDetailAdapter extends BaseListAdapter<AnchorDetailInfo> {
 
             ViewGroup.LayoutParams layoutParams = viewHolder.thumView.getLayoutParams();
             // On a 1080px screen at 3x, 113dp is 339px, so w = 741 and h = 741 / 4 * 5.4 = 1000.
-            int w = ScreenUtils.getScreenWidth(context) - (int) SizeUtils.dp2px(context, 113);
+            int w = ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 113);
             int h = (int) (((float) w) / 4 * 5.4f);
             layoutParams.height = h;
             layoutParams.width = w;
@@ -81,7 +81,7 @@ public class AnchorDetailAdapter extends BaseListAdapter<AnchorDetailInfo> {
             // The size is set on every bind, not at inflate, because a recycled row can switch
             // between the two types.
             ViewGroup.LayoutParams layoutParams = viewHolder.thumView.getLayoutParams();
-            int h = ScreenUtils.getScreenWidth(context) - (int) SizeUtils.dp2px(context, 113);
+            int h = ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 113);
             layoutParams.height = h;
             layoutParams.width = h;
             viewHolder.thumView.setLayoutParams(layoutParams);

@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,17 +18,17 @@ public class StarAdapter$ViewHolder$$ViewBinder<T extends StarAdapter.ViewHolder
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.thmb_view, "field 'thmbView'");
-    target.thmbView = (ImageView) finder.castView(view, R.id.thmb_view, "field 'thmbView'");
+    target.thmbView = finder.castView(view, R.id.thmb_view, "field 'thmbView'");
     view = finder.findRequiredView(source, R.id.name_view, "field 'nameView'");
-    target.nameView = (TextView) finder.castView(view, R.id.name_view, "field 'nameView'");
+    target.nameView = finder.castView(view, R.id.name_view, "field 'nameView'");
     view = finder.findRequiredView(source, R.id.is_star_view, "field 'isStarView'");
-    target.isStarView = (ImageView) finder.castView(view, R.id.is_star_view, "field 'isStarView'");
+    target.isStarView = finder.castView(view, R.id.is_star_view, "field 'isStarView'");
     view = finder.findRequiredView(source, R.id.star_view, "field 'starView'");
-    target.starView = (TextView) finder.castView(view, R.id.star_view, "field 'starView'");
+    target.starView = finder.castView(view, R.id.star_view, "field 'starView'");
     view = finder.findRequiredView(source, R.id.is_look_view, "field 'isLookView'");
-    target.isLookView = (ImageView) finder.castView(view, R.id.is_look_view, "field 'isLookView'");
+    target.isLookView = finder.castView(view, R.id.is_look_view, "field 'isLookView'");
     view = finder.findRequiredView(source, R.id.look_view, "field 'lookView'");
-    target.lookView = (TextView) finder.castView(view, R.id.look_view, "field 'lookView'");
+    target.lookView = finder.castView(view, R.id.look_view, "field 'lookView'");
   }
 
   /**

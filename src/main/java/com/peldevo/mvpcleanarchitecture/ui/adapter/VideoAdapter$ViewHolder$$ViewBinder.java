@@ -1,7 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class VideoAdapter$ViewHolder$$ViewBinder<T extends VideoAdapter.ViewHold
     View view;
     // Fails, naming imgeView, if the id is missing or the view is not an ImageView.
     view = finder.findRequiredView(source, R.id.imge_view, "field 'imgeView'");
-    target.imgeView = (ImageView) finder.castView(view, R.id.imge_view, "field 'imgeView'");
+    target.imgeView = finder.castView(view, R.id.imge_view, "field 'imgeView'");
   }
 
   @Override public void unbind(T target) {

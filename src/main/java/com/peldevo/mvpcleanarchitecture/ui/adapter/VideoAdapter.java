@@ -39,7 +39,7 @@ public class VideoAdapter extends BaseListAdapter<VideoInfo> {
             ViewGroup.LayoutParams para = holder.imgeView.getLayoutParams();
             // Fixes the aspect ratio at 5:3 with the full screen width. For example, 1080 px wide
             // gives (int) 648.0 = 648 px high. Fractional results are truncated.
-            para.height = (int) ((float) width / 5f * 3f);
+            para.height = (int) (width / 5f * 3f);
             para.width = width;
             holder.imgeView.setLayoutParams(para);
             convertView.setTag(holder);
