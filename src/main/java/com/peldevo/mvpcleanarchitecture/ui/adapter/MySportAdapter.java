@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,12 +43,12 @@ public class MySportAdapter extends BaseListAdapter<MySportInfo> {
             holder.stateView.setText("已完成");
             // Both branches set both colors, so a recycled row never keeps the previous entry's
             // color.
-            holder.titleView.setTextColor(0xFF000000);
-            holder.stateView.setTextColor(0xFF000000);
+            holder.titleView.setTextColor(Color.BLACK);
+            holder.stateView.setTextColor(Color.BLACK);
         }else{
             holder.stateView.setText("进行中");
-            holder.titleView.setTextColor(0xFFFF0000);
-            holder.stateView.setTextColor(0xFFFF0000);
+            holder.titleView.setTextColor(Color.RED);
+            holder.stateView.setTextColor(Color.RED);
         }
 
         return convertView;
