@@ -491,24 +491,24 @@ public class LiveStarAdapter extends BaseListAdapter<DynamicsInfo> {
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        String userName = dynamicsInfo.getContent();
-        if (TextUtils.isEmpty(userName))
-            userName = "示例应用";
-        String title = "http://www.dynamics-share.example/dist/dynamics.html?topicId=" + dynamicsInfo.getUid();
+        String shareTitle = dynamicsInfo.getContent();
+        if (TextUtils.isEmpty(shareTitle))
+            shareTitle = "示例应用";
+        String shareUrl = "http://www.dynamics-share.example/dist/dynamics.html?topicId=" + dynamicsInfo.getUid();
         // title标题
-        oks.setTitle(userName);
+        oks.setTitle(shareTitle);
         // titleUrl是标题的网络链接
-        oks.setTitleUrl(title);
+        oks.setTitleUrl(shareUrl);
         // imageUrl是图片的网络路径
         String picture = dynamicsInfo.getPicture();
         if (!TextUtils.isEmpty(picture))
             oks.setImageUrl(picture);
         // url是分享的链接
-        oks.setUrl(title);
+        oks.setUrl(shareUrl);
         // site是分享此内容的网站名称
         oks.setSite("示例应用");
         // siteUrl是分享此内容的网站地址
-        oks.setSiteUrl(title);
+        oks.setSiteUrl(shareUrl);
         // 启动分享GUI
         oks.show(getContext());
     }
