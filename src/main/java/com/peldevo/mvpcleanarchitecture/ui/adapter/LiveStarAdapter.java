@@ -70,7 +70,6 @@ public class LiveStarAdapter extends BaseListAdapter<DynamicsInfo> {
      */
     public LiveStarAdapter(Fragment mFragment) {
         this.fragment = mFragment;
-        this.activity = activity;
         apiService = MvpCleanApplication.getApplicationComponent().getApiService();
     }
 
