@@ -57,14 +57,14 @@ public class AbumAdapter extends BaseListAdapter<AlbumInfo> {
             int w = (ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 24)) / 2;
             int h = (int) (w / 4f * 5.4f);
             viewHolder = new ViewHolder(view);
-            ViewGroup.LayoutParams l = viewHolder.leftThmbView.getLayoutParams();
-            ViewGroup.LayoutParams r = viewHolder.rightThmbView.getLayoutParams();
-            l.height = h;
-            l.width = w;
-            r.height = h;
-            r.width = w;
-            viewHolder.leftThmbView.setLayoutParams(l);
-            viewHolder.rightThmbView.setLayoutParams(r);
+            ViewGroup.LayoutParams leftParam = viewHolder.leftThmbView.getLayoutParams();
+            ViewGroup.LayoutParams rightParam = viewHolder.rightThmbView.getLayoutParams();
+            leftParam.height = h;
+            leftParam.width = w;
+            rightParam.height = h;
+            rightParam.width = w;
+            viewHolder.leftThmbView.setLayoutParams(leftParam);
+            viewHolder.rightThmbView.setLayoutParams(rightParam);
             view.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) view.getTag();

@@ -61,14 +61,14 @@ public class RankAdapter extends BaseListAdapter<RankInfo>{
             int w = (ScreenUtils.getScreenWidth(context)-SizeUtils.dp2px(context,24))/2;
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rank,null);
             holder = new ViewHolder(convertView);
-            ViewGroup.LayoutParams llp1 = holder.leftThmbView.getLayoutParams();
-            ViewGroup.LayoutParams llp2 = holder.rightThmbView.getLayoutParams();
-            llp1.height = w;
-            llp1.width = w;
-            llp2.height = w;
-            llp2.width = w;
-            holder.leftThmbView.setLayoutParams(llp1);
-            holder.rightThmbView.setLayoutParams(llp2);
+            ViewGroup.LayoutParams leftParam = holder.leftThmbView.getLayoutParams();
+            ViewGroup.LayoutParams rightParam = holder.rightThmbView.getLayoutParams();
+            leftParam.height = w;
+            leftParam.width = w;
+            rightParam.height = w;
+            rightParam.width = w;
+            holder.leftThmbView.setLayoutParams(leftParam);
+            holder.rightThmbView.setLayoutParams(rightParam);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

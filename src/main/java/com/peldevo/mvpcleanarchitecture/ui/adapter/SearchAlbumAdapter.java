@@ -33,10 +33,10 @@ public class SearchAlbumAdapter extends BaseListAdapter<SearchAlbumInfo>{
             // The thumbnail is square and as wide as the screen, e.g. 1080x1080px on a 1080px
             // screen. It is set only at inflation because a recycled row keeps it.
             int w = ScreenUtils.getScreenWidth(context);
-            ViewGroup.LayoutParams llp1 = holder.thmbView.getLayoutParams();
-            llp1.height = w;
-            llp1.width = w;
-            holder.thmbView.setLayoutParams(llp1);
+            ViewGroup.LayoutParams para = holder.thmbView.getLayoutParams();
+            para.height = w;
+            para.width = w;
+            holder.thmbView.setLayoutParams(para);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
