@@ -17,8 +17,8 @@ public class MyNewBugAlbumAdapter$ViewHolder$$ViewBinder<T extends MyNewBugAlbum
     View view;
     // findRequiredView fails, naming the quoted field, if the id is absent. castView fails if the
     // view is not of the field's type.
-    view = finder.findRequiredView(source, R.id.lalala_view, "field 'lalaview'");
-    target.lalaview = finder.castView(view, R.id.lalala_view, "field 'lalaview'");
+    view = finder.findRequiredView(source, R.id.lalala_view, "field 'itemView'");
+    target.itemView = finder.castView(view, R.id.lalala_view, "field 'itemView'");
     view = finder.findRequiredView(source, R.id.name_view, "field 'nameView'");
     target.nameView = finder.castView(view, R.id.name_view, "field 'nameView'");
     view = finder.findRequiredView(source, R.id.nuber_view, "field 'nuberView'");
@@ -35,7 +35,7 @@ public class MyNewBugAlbumAdapter$ViewHolder$$ViewBinder<T extends MyNewBugAlbum
    * Nulling the fields drops the holder's references to the row's views.
    */
   @Override public void unbind(T target) {
-    target.lalaview = null;
+    target.itemView = null;
     target.nameView = null;
     target.nuberView = null;
     target.moneyView = null;

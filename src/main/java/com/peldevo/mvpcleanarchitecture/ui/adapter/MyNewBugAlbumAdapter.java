@@ -48,7 +48,7 @@ public class MyNewBugAlbumAdapter extends BaseListAdapter<MyAlbumInfo> {
             holder.moneyView.setText("RMB：" + info.getPrice());
             holder.numView.setText("数量：" + info.getNum());
             holder.stateView.setText("物流状态：" + info.getDelivery());
-            holder.lalaview.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Taps are ignored until a listener has been set.
@@ -86,7 +86,7 @@ public class MyNewBugAlbumAdapter extends BaseListAdapter<MyAlbumInfo> {
 
     static class ViewHolder {
         @Bind(R.id.lalala_view)
-        LinearLayout lalaview;
+        LinearLayout itemView;
         @Bind(R.id.name_view)
         TextView nameView;
         @Bind(R.id.nuber_view)
