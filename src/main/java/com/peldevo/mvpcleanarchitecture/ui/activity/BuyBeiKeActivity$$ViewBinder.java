@@ -32,25 +32,25 @@ public class BuyBeiKeActivity$$ViewBinder<T extends com.peldevo.mvpcleanarchitec
     target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
     // All four buttons route to the same onClick, which then switches on the view id.
     view = finder.findRequiredView(source, R.id.back_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.alipay_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.wechatpay_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.confirm_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }

@@ -26,25 +26,25 @@ public class BuyVIPActivity$$ViewBinder<T extends com.peldevo.mvpcleanarchitectu
     target.checkWechatpay = finder.castView(view, R.id.check_wechatpay, "field 'checkWechatpay'");
     // The four buttons share one onClick, which then switches on the view id.
     view = finder.findRequiredView(source, R.id.back_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.alipay_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.wechatpay_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.confirm_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }

@@ -1,15 +1,11 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.peldevo.mvpcleanarchitecture.R;
-
-import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds CommentListActivity's views and click handlers. findRequiredView fails when an id is
@@ -20,11 +16,11 @@ public class CommentListActivity$$ViewBinder<T extends com.peldevo.mvpcleanarchi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.pullClassicFrameLayout, "field 'pullClassicFrameLayout'");
-    target.pullClassicFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.pullClassicFrameLayout, "field 'pullClassicFrameLayout'");
+    target.pullClassicFrameLayout = finder.castView(view, R.id.pullClassicFrameLayout, "field 'pullClassicFrameLayout'");
     view = finder.findRequiredView(source, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'");
-    target.loadMoreListViewContainer = (LoadMoreListViewContainer) finder.castView(view, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = finder.castView(view, R.id.loadMoreListViewContainer, "field 'loadMoreListViewContainer'");
     // The debouncing listener drops a click that arrives before the previous one has been handled,
     // so a quick double tap opens one dialog.
     view = finder.findRequiredView(source, R.id.bottomLinLay, "method 'showCommentDialog'");

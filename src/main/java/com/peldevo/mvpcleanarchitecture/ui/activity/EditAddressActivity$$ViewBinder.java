@@ -1,8 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,13 +16,13 @@ public class EditAddressActivity$$ViewBinder<T extends com.peldevo.mvpcleanarchi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name_view, "field 'nameView'");
-    target.nameView = (EditText) finder.castView(view, R.id.name_view, "field 'nameView'");
+    target.nameView = finder.castView(view, R.id.name_view, "field 'nameView'");
     view = finder.findRequiredView(source, R.id.tel_phone_view, "field 'telPhoneView'");
-    target.telPhoneView = (EditText) finder.castView(view, R.id.tel_phone_view, "field 'telPhoneView'");
+    target.telPhoneView = finder.castView(view, R.id.tel_phone_view, "field 'telPhoneView'");
     view = finder.findRequiredView(source, R.id.city_info_view, "field 'cityInfoView'");
-    target.cityInfoView = (TextView) finder.castView(view, R.id.city_info_view, "field 'cityInfoView'");
+    target.cityInfoView = finder.castView(view, R.id.city_info_view, "field 'cityInfoView'");
     view = finder.findRequiredView(source, R.id.address_view, "field 'addressView'");
-    target.addressView = (EditText) finder.castView(view, R.id.address_view, "field 'addressView'");
+    target.addressView = finder.castView(view, R.id.address_view, "field 'addressView'");
     // The back, confirm and city selector ids all go to the same onClick, which switches on
     // view.getId(). A new id must be added both here and to that switch.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
