@@ -141,8 +141,7 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
      * @param total   总页数
      */
     private void initTitle(int current, int total) {
-        String strCurrentPosition = String.format(getString(R.string.tab_title), current, total);
-        titleView.setText(strCurrentPosition);
+        titleView.setText(String.format(getString(R.string.tab_title), current, total));
     }
 
     /**
@@ -170,7 +169,6 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
                             // This local list shadows the field, which is why the field is always
                             // written through AlbumDetailActivity.this.
                             List<String> pics = result.getData().getPaperList();
-                            pics.indexOf(result.getData().getHomePic());
                             //保存
                             AlbumDetailActivity.this.pics.addAll(pics);
 
