@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class GiftPopupWindow implements View.OnClickListener {
     private PopupWindow popupWindow;
-    private ListView leftListView;
-    private LinearLayout rightParentView;
+    private ListView giftRankListView;
+    private LinearLayout sendGiftParentView;
     private TextView leftBtn;
     private TextView rightBtn;
     private ImageView closeBtn;
@@ -59,9 +59,9 @@ public class GiftPopupWindow implements View.OnClickListener {
         this.context = context;
         initWindow();
 
-        // Must run after initWindow(), which assigns leftListView.
+        // Must run after initWindow(), which assigns giftRankListView.
         giftRankAdapter = new GiftRankAdapter(context);
-        leftListView.setAdapter(giftRankAdapter);
+        giftRankListView.setAdapter(giftRankAdapter);
 
         // Needs the buttons found in initWindow().
         initTab();
@@ -86,8 +86,8 @@ public class GiftPopupWindow implements View.OnClickListener {
         leftBtn = (TextView) contentView.findViewById(R.id.left_gift_btn);
         rightBtn = (TextView) contentView.findViewById(R.id.right_gift_btn);
         closeBtn = (ImageView) contentView.findViewById(R.id.close_btn);
-        leftListView = (ListView) contentView.findViewById(R.id.has_gift_listview);
-        rightParentView = (LinearLayout) contentView.findViewById(R.id.song_parent_view);
+        giftRankListView = (ListView) contentView.findViewById(R.id.has_gift_listview);
+        sendGiftParentView = (LinearLayout) contentView.findViewById(R.id.song_parent_view);
         loadingView = (LinearLayout) contentView.findViewById(R.id.loading_view);
 
         sendGiftListview = (ListView) contentView.findViewById(R.id.send_gift_list);
@@ -133,8 +133,8 @@ public class GiftPopupWindow implements View.OnClickListener {
     public void setGiftList(List<GiftBean> giftList) {
         Logger.d("The data size is :" + giftList.size());
         loadingView.setVisibility(View.GONE);
-        leftListView.setVisibility(View.VISIBLE);
-        rightParentView.setVisibility(View.GONE);
+        giftRankListView.setVisibility(View.VISIBLE);
+        sendGiftParentView.setVisibility(View.GONE);
         giftRankAdapter.clear();
         giftRankAdapter.addAll(giftList);
         giftRankAdapter.notifyDataSetChanged();
@@ -147,8 +147,8 @@ public class GiftPopupWindow implements View.OnClickListener {
     public void setSendGiftList(List<GetGiftBean> giftList, String balance) {
         Logger.d("The data size is :" + giftList.size());
         loadingView.setVisibility(View.GONE);
-        leftListView.setVisibility(View.GONE);
-        rightParentView.setVisibility(View.VISIBLE);
+        giftRankListView.setVisibility(View.GONE);
+        sendGiftParentView.setVisibility(View.VISIBLE);
         balanceView.setText(balance);
         sendGiftAdapter.clear();
         sendGiftAdapter.addAll(giftList);
@@ -201,8 +201,8 @@ public class GiftPopupWindow implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_gift_btn:
-                rightParentView.setVisibility(View.VISIBLE);
-                leftListView.setVisibility(View.GONE);
+                sendGiftParentView.setVisibility(View.VISIBLE);
+                giftRankListView.setVisibility(View.GONE);
                 // Shows the send panel at once; its contents are refreshed later through
                 // setSendGiftList().
                 context.getSendGift();
@@ -214,8 +214,8 @@ public class GiftPopupWindow implements View.OnClickListener {
                 popupWindow.dismiss();
                 break;
             case R.id.right_gift_btn:
-                rightParentView.setVisibility(View.GONE);
-                leftListView.setVisibility(View.VISIBLE);
+                sendGiftParentView.setVisibility(View.GONE);
+                giftRankListView.setVisibility(View.VISIBLE);
                 currentTab = 2;
                 // The rank list is filled later through setGiftList().
                 context.getGiftRank();
