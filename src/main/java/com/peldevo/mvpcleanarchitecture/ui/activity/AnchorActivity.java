@@ -589,7 +589,7 @@ public class AnchorActivity extends BaseActivity {
     @OnClick(R.id.albumWorkLinLay)
     public void albumWorkClick() {
         // The dot visibility is the tab state read by switchListView, so it must be set before
-        // line 548.
+        // switchListView runs.
         albumWorkDotImgView.setVisibility(View.VISIBLE);
         liveDotImgView.setVisibility(View.INVISIBLE);
 
@@ -607,8 +607,7 @@ public class AnchorActivity extends BaseActivity {
      */
     @OnClick(R.id.liveLinLay)
     public void liveClick() {
-        // The dots are set before switchListView runs at line 565, for the same reason as on the
-        // works tab.
+        // The dots are set before switchListView runs, for the same reason as on the works tab.
         albumWorkDotImgView.setVisibility(View.INVISIBLE);
         liveDotImgView.setVisibility(View.VISIBLE);
 
