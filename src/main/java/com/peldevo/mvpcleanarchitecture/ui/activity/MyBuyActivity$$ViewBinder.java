@@ -1,14 +1,8 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import com.peldevo.mvpcleanarchitecture.R;
-
-import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class MyBuyActivity$$ViewBinder<T extends MyBuyActivity> implements ButterKnife.ViewBinder<T>
 {
@@ -17,9 +11,9 @@ public class MyBuyActivity$$ViewBinder<T extends MyBuyActivity> implements Butte
   {
     // findRequiredView fails, naming the field in its message, if the id is absent from the layout
     // passed to setContentView.
-    target.contentList = ((ListView)finder.castView((View)finder.findRequiredView(source, R.id.circle_list_view, "field 'contentList'"), R.id.circle_list_view, "field 'contentList'"));
-    target.loadMoreListViewContainer = ((LoadMoreListViewContainer)finder.castView((View)finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"));
-    target.pullUpdateView = ((PtrClassicFrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'"), R.id.pull_update_view, "field 'pullUpdateView'"));
+    target.contentList = finder.castView(finder.findRequiredView(source, R.id.circle_list_view, "field 'contentList'"), R.id.circle_list_view, "field 'contentList'");
+    target.loadMoreListViewContainer = finder.castView(finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'"), R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.pullUpdateView = finder.castView(finder.findRequiredView(source, R.id.pull_update_view, "field 'pullUpdateView'"), R.id.pull_update_view, "field 'pullUpdateView'");
   }
 
   @Override

@@ -97,7 +97,7 @@ public class MyBuyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_rank);
         userId = MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();
-        detailInfo = (UserDetailInfo) getIntent().getParcelableExtra("user_info");
+        detailInfo = getIntent().getParcelableExtra("user_info");
         // Both the "user_info" extra and a non-empty userId are required. The screen finishes
         // before any view is bound or any request is made.
         if (detailInfo == null) {

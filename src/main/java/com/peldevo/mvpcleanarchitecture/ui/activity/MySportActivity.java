@@ -97,7 +97,7 @@ public class MySportActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This list has no header view, so the click position maps straight to an adapter
                 // index.
-                MySportInfo info= (MySportInfo) sportAdapter.getItem(position);
+                MySportInfo info= sportAdapter.getItem(position);
                 Intent intent=new Intent(MySportActivity.this,SportDetailActivity.class);
                 intent.putExtra("activity_id",info.getActivityId());
                 startActivity(intent);
