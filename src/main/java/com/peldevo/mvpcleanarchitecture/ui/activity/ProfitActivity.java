@@ -60,12 +60,12 @@ public class ProfitActivity extends BaseActivity {
                 .compose(this.<ProfitResult>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<ProfitResult>() {
                     @Override
-                    public void call(ProfitResult profitResult1) {
+                    public void call(ProfitResult result) {
                         dismissProgresDialog();
                         // Status 0 is success. Any other status goes to doError with the server
                         // message.
-                        if (0 == profitResult1.getStatus()) {
-                            profitResult = profitResult1;
+                        if (0 == result.getStatus()) {
+                            profitResult = result;
                             // The field is cleared first because the text is built by appending; a
                             // refetch would otherwise repeat the greeting.
                             nameView.setText("");
@@ -73,13 +73,13 @@ public class ProfitActivity extends BaseActivity {
 
                             // The "" prefix turns a null anchor name into the text "null" instead
                             // of throwing.
-                            SpannableString nameInfo = new SpannableString("" + profitResult1.getData().getAnchorName());
+                            SpannableString nameInfo = new SpannableString("" + result.getData().getAnchorName());
                             nameInfo.setSpan(new ForegroundColorSpan(Color.RED), 0, nameInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             nameView.append(nameInfo);
                             nameView.append(" :");
 
-                            tipView.setText(String.format(" 自你入驻星空氧气平台以来,截止%1$s24:00时整,合作作品共产生版权收益为：", profitResult1.getData().getEndTime()));
-                            beikeCountView.setText(profitResult1.getData().getBalance());
+                            tipView.setText(String.format(" 自你入驻星空氧气平台以来,截止%1$s24:00时整,合作作品共产生版权收益为：", result.getData().getEndTime()));
+                            beikeCountView.setText(result.getData().getBalance());
 
 
                             moneyTextView.setText("折合人民币：");
@@ -87,14 +87,14 @@ public class ProfitActivity extends BaseActivity {
                             // The shown amount is balance / 10 using integer division, e.g.
                             // balance "125" gives "12.00". The balance has to be a decimal integer
                             // string for parseInt.
-                            SpannableString nameInfo1 = new SpannableString(Integer.parseInt(profitResult1.getData().getBalance()) / 10 + ".00");
-                            nameInfo1.setSpan(new ForegroundColorSpan(Color.RED), 0, nameInfo1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            moneyTextView.append(nameInfo1);
+                            SpannableString moneyInfo = new SpannableString(Integer.parseInt(result.getData().getBalance()) / 10 + ".00");
+                            moneyInfo.setSpan(new ForegroundColorSpan(Color.RED), 0, moneyInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            moneyTextView.append(moneyInfo);
                             moneyTextView.append("元整");
 
 
                         } else {
-                            doError(profitResult1.getStatus(), profitResult1.getMsg(), true);
+                            doError(result.getStatus(), result.getMsg(), true);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -171,12 +171,12 @@ public class SetPwdActivity extends BaseActivity {
                     break;
                 }
 
-                SetPasswdBody registerBody = new SetPasswdBody();
-                registerBody.setAccount(phone);
-                registerBody.setPin(smsCode);
-                registerBody.setNewpassword(pwd);
+                SetPasswdBody setPasswdBody = new SetPasswdBody();
+                setPasswdBody.setAccount(phone);
+                setPasswdBody.setPin(smsCode);
+                setPasswdBody.setNewpassword(pwd);
                 showProgressDialog("友情提示", "加急处理中...", false);
-                this.apiService.setPassword(registerBody).
+                this.apiService.setPassword(setPasswdBody).
                         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                         unsubscribeOn(Schedulers.io()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).
                         subscribe(new Action1<NetworkResult>() {

@@ -194,9 +194,9 @@ public class SettingActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The item order matters: the chosen index is sent as the sex value, so swapping these
         // entries would swap the stored sex.
-        String[] strarr = {"女", "男"};
+        String[] sexItems = {"女", "男"};
         // 选中项的下标作为性别值提交
-        builder.setItems(strarr, new DialogInterface.OnClickListener() {
+        builder.setItems(sexItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is 0 or 1 here, sent as the string "0" or "1".
