@@ -74,11 +74,11 @@ public class MyVideoPlayerActivity extends BaseActivity implements View.OnClickL
     private void showShare() {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
-        String photoName="";
-        if (TextUtils.isEmpty(photoName)){
-            photoName="氧气星空";
+        String shareTitle="";
+        if (TextUtils.isEmpty(shareTitle)){
+            shareTitle="氧气星空";
         }
-        oks.setTitle(photoName);
+        oks.setTitle(shareTitle);
         oks.setTitleUrl(Constants.SHARE_URL);
         oks.setImageUrl(picUrl);
         oks.setUrl(Constants.SHARE_URL);

@@ -68,7 +68,7 @@ public class SportDetailActivity extends BaseActivity {
      * Share title. It stays null until the details load, and showShare then falls back to a
      * default name.
      */
-    private String photoName;
+    private String shareTitle;
 
 
     @Override
@@ -115,7 +115,7 @@ public class SportDetailActivity extends BaseActivity {
 
                             priceTextView.setText(sportDetailResult.getData().getPrice());
 
-                            photoName = sportDetailResult.getData().getTitle(); // 此标题用于分享
+                            shareTitle = sportDetailResult.getData().getTitle(); // 此标题用于分享
 
                             // Exp "1" marks the activity as expired; the button is disabled and
                             // reskinned. onClick repeats the check.
@@ -242,13 +242,13 @@ public class SportDetailActivity extends BaseActivity {
         oks.disableSSOWhenAuthorize();
 
         // Keeps the share title from being empty when the details have not loaded.
-        if (TextUtils.isEmpty(photoName))
-            photoName = "示例应用";
+        if (TextUtils.isEmpty(shareTitle))
+            shareTitle = "示例应用";
 
         String url = "http://www.app-site.example/dist/activity.html?activityId=" + activityId;
 
         // title标题
-        oks.setTitle(photoName);
+        oks.setTitle(shareTitle);
         // titleUrl是标题的网络链接
         oks.setTitleUrl(url);
         // The image is only attached once the details have loaded and a first picture exists.

@@ -54,7 +54,7 @@ public class StarPlanDetailActivity extends BaseActivity {
     LinearLayout picParentView;
     @Bind(R.id.focus_btn)
     TextView focusBtn;
-    private String photoName;
+    private String shareTitle;
     private String starId;
     private StarPlanDetalResult starPlanDetalResult;
     /**
@@ -211,11 +211,11 @@ public class StarPlanDetailActivity extends BaseActivity {
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        // An empty photoName falls back to a default title. The fallback is stored in the field,
+        // An empty shareTitle falls back to a default title. The fallback is stored in the field,
         // so later shares reuse it.
-        if (TextUtils.isEmpty(photoName)) photoName = "示例应用";
+        if (TextUtils.isEmpty(shareTitle)) shareTitle = "示例应用";
         String url = "http://www.share.example/dist/index.html?starid=" + starId;
-        oks.setTitle(photoName);
+        oks.setTitle(shareTitle);
         // titleUrl是标题的网络链接
         oks.setTitleUrl(url);
         // An image is attached only once the details have loaded with a non-empty pics value, and
