@@ -95,8 +95,7 @@ public class MyVideoPlayerActivity extends BaseActivity implements View.OnClickL
         mPlayBtnView.setVisibility(View.GONE);
         mSuperVideoPlayer.setVisibility(View.VISIBLE);
         mSuperVideoPlayer.setAutoHideController(false);
-        Uri proxyUrl = Uri.parse(mUrl);
-        mSuperVideoPlayer.loadAndPlay(proxyUrl, 0);
+        mSuperVideoPlayer.loadAndPlay(Uri.parse(mUrl), 0);
     }
 
     private SuperVideoPlayer.VideoPlayCallbackImpl mVideoPlayCallback = new SuperVideoPlayer.VideoPlayCallbackImpl() {
