@@ -143,16 +143,14 @@ public class MyVideoPlayerActivity extends BaseActivity implements View.OnClickL
         // This is null when onCreate finished early on an empty address.
         if (mSuperVideoPlayer != null) {
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                // In landscape the status bar is hidden and the player fills the screen. The
-                // locals carry swapped names, but height still comes from getHeightInPx and width
-                // from getWidthInPx.
+                // In landscape the status bar is hidden and the player fills the screen.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 this.getWindow().getDecorView().invalidate();
-                float height = DensityUtil.getWidthInPx(this);
-                float width = DensityUtil.getHeightInPx(this);
-                mSuperVideoPlayer.getLayoutParams().height = (int) width;
-                mSuperVideoPlayer.getLayoutParams().width = (int) height;
+                float width = DensityUtil.getWidthInPx(this);
+                float height = DensityUtil.getHeightInPx(this);
+                mSuperVideoPlayer.getLayoutParams().height = (int) height;
+                mSuperVideoPlayer.getLayoutParams().width = (int) width;
 
             } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // In portrait the fullscreen and no-limits flags are cleared. The player gets the
