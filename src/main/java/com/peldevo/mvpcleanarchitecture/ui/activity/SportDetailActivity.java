@@ -1,6 +1,7 @@
 package com.peldevo.mvpcleanarchitecture.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -156,7 +157,7 @@ public class SportDetailActivity extends BaseActivity {
         SpannableString peopleNumInfo = new SpannableString(result.getData().getPeopleNum() + "");
         // Each span covers the whole number, e.g. a count of 12 styles indices 0 to 2.
         // EXCLUSIVE_EXCLUSIVE keeps the text appended afterwards from taking on the style.
-        peopleNumInfo.setSpan(new ForegroundColorSpan(0xffff0000), 0, peopleNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        peopleNumInfo.setSpan(new ForegroundColorSpan(Color.RED), 0, peopleNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The size is in pixels, not dp, because no dip flag is passed.
         peopleNumInfo.setSpan(new AbsoluteSizeSpan(50), 0, peopleNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         peopleNumInfo.setSpan(new StyleSpan(Typeface.BOLD), 0, peopleNumInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -168,13 +169,13 @@ public class SportDetailActivity extends BaseActivity {
         detailView.append(peopleNumInfo);
         detailView.append(" 位用户投资此次活动，离活动成行还差 ");
         SpannableString lackNumInfo = new SpannableString(result.getData().getLackNum() + "");
-        lackNumInfo.setSpan(new ForegroundColorSpan(0xffff0000), 0, lackNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lackNumInfo.setSpan(new ForegroundColorSpan(Color.RED), 0, lackNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         lackNumInfo.setSpan(new AbsoluteSizeSpan(50), 0, lackNumInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         lackNumInfo.setSpan(new StyleSpan(Typeface.BOLD), 0, lackNumInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         detailView.append(lackNumInfo);
         detailView.append(" 位，如未达到投资人数，平台赠送");
         SpannableString failedPresentInfo = new SpannableString(result.getData().getFailedPresent() + "");
-        failedPresentInfo.setSpan(new ForegroundColorSpan(0xffff0000), 0, failedPresentInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        failedPresentInfo.setSpan(new ForegroundColorSpan(Color.RED), 0, failedPresentInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         detailView.append(failedPresentInfo);
         detailView.append("枚贝壳。");
     }
