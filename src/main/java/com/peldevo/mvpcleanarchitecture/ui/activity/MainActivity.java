@@ -76,10 +76,9 @@ public class MainActivity extends BaseActivity {
         mTitles = getResources().getStringArray(R.array.tab_Title);
         initComponent();
         //默认显示首页
-        FirstFragment myFrament = new FirstFragment();
         // The first fragment shown matches tab 0, so the screen agrees with the initially selected
         // tab.
-        getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, myFrament).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new FirstFragment()).commit();
         getShareUrl();
     }
 

@@ -129,8 +129,7 @@ public class SportDetailActivity extends BaseActivity {
                             // parts, so "a,b," gives two pictures.
                             String pics = sportDetailResult.getData().getPics();
                             if (!StringUtils.isEmpty(pics)) {
-                                String[] urls = pics.split(",");
-                                addPicView(urls);
+                                addPicView(pics.split(","));
                             }
 
                             // 显示投资的人数统计

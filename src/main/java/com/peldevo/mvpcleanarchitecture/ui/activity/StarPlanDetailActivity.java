@@ -166,8 +166,7 @@ public class StarPlanDetailActivity extends BaseActivity {
                             // adds two views. A null or empty value adds none.
                             String allPics = result.getData().getPics();
                             if (!StringUtils.isEmpty(allPics)) {
-                                String [] picArray = allPics.split(",");
-                                addPicView(picArray);
+                                addPicView(allPics.split(","));
                             }
                         }else {
                             doError(result.getStatus(),result.getMsg(),true);
