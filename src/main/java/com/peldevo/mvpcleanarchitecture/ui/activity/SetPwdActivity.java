@@ -47,15 +47,15 @@ public class SetPwdActivity extends BaseActivity {
     /**
      * Counts down from 60 once per second and goes back to 60 when the countdown ends.
      */
-    private int time = SetPwdActivity.RESEND_SMS_TOTAL_TIME;
+    private int time = RESEND_SMS_TOTAL_TIME;
     /**
      * Shows the full 60 at once and schedules the first tick one second later. The button stays
      * unclickable until the countdown ends.
      */
     public void timeResendSms() {
-        this.btnSendSms.setClickable(false);
-        this.btnSendSms.setText(String.format(this.getResources().getString(R.string.reg_resend_time), this.time));
-        this.handler.postDelayed(this.timerRunnable, 1000);
+        btnSendSms.setClickable(false);
+        btnSendSms.setText(String.format(getResources().getString(R.string.reg_resend_time), time));
+        handler.postDelayed(timerRunnable, 1000);
     }
 
     private Runnable timerRunnable = new Runnable() {
@@ -63,15 +63,15 @@ public class SetPwdActivity extends BaseActivity {
         public void run() {
             // Decrements before displaying, so ticks show 59 down to 0. The 0 is then replaced by
             // the send-again text.
-            --SetPwdActivity.this.time;
-            SetPwdActivity.this.btnSendSms.setText(String.format(SetPwdActivity.this.getResources().getString(R.string.reg_resend_time), SetPwdActivity.this.time));
-            if (SetPwdActivity.this.time > 0) {
-                SetPwdActivity.this.handler.postDelayed(this, 1000);
+            --time;
+            btnSendSms.setText(String.format(getResources().getString(R.string.reg_resend_time), time));
+            if (time > 0) {
+                handler.postDelayed(this, 1000);
             } else {
-                SetPwdActivity.this.btnSendSms.setClickable(true);
-                SetPwdActivity.this.btnSendSms.setText(R.string.send_again);
+                btnSendSms.setClickable(true);
+                btnSendSms.setText(R.string.send_again);
                 // Reset here so the next timeResendSms call starts from 60 again.
-                SetPwdActivity.this.time = SetPwdActivity.RESEND_SMS_TOTAL_TIME;
+                time = RESEND_SMS_TOTAL_TIME;
             }
         }
     };
@@ -88,7 +88,7 @@ public class SetPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // A countdown still running stops with the screen.
-        this.handler.removeCallbacks(this.timerRunnable);
+        handler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }
 
