@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity {
                                 // an unchanged picture is fetched once.
                                 if (TextUtils.isEmpty(localUrl) || !localUrl.equals(picUrl)) {
                                     Logger.d("Coming");
-                                    URL u = new URL(picUrl);
-                                    HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                                    URL url = new URL(picUrl);
+                                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     InputStream is = conn.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                                     is.close();
@@ -176,10 +176,10 @@ public class MainActivity extends BaseActivity {
      * 监听界面横竖屏切换传递过来的消息
      */
     @Subscribe(tags = {@Tag("scroll_msg")})
-    public void keyChange(Integer oriention) {
+    public void keyChange(Integer direction) {
         // Unboxes the Integer, so a null message throws. Only 1 shows the tab bar; every other
         // value hides it.
-        if (oriention == 1) {
+        if (direction == 1) {
             mainTablayout.setVisibility(View.VISIBLE);
         } else {
             mainTablayout.setVisibility(View.GONE);
