@@ -58,7 +58,7 @@ public class MvpCleanApplication extends MultiDexApplication {
         return token;
     }
 
-    public synchronized String getUserId_2() {
+    public synchronized String getLoginUserId() {
         String useId = "";
         if (userInfo == null) {
             try {

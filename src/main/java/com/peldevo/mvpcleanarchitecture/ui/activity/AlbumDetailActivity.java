@@ -86,7 +86,7 @@ public class AlbumDetailActivity extends BaseActivity implements BuyAlbumDialog.
 
         //获取传递的参数
         paperId = getIntent().getStringExtra("page_id");
-        userId = MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();
+        userId = MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId();
         // Both the page id extra and the user id are required. Returning here skips adapter setup
         // and the request.
         if (StringUtils.isEmpty(paperId) || StringUtils.isEmpty(userId)) {

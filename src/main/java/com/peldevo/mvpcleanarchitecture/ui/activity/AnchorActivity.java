@@ -321,7 +321,7 @@ public class AnchorActivity extends BaseActivity {
                 CommentBody commentBody=new CommentBody();
                 commentBody.setAnchor_id(anchorId);
                 commentBody.setContent(msg);
-                commentBody.setUser_id(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+                commentBody.setUser_id(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
                 apiService.comment(commentBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                         .compose(this.<NetworkResult>bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<NetworkResult>() {

@@ -117,7 +117,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
         // 需要一个用户id和画报id
         photoId = getIntent().getStringExtra("photo_id");
         photoName = getIntent().getStringExtra("photo_name");
-        userId = MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();
+        userId = MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId();
         if (StringUtils.isEmpty(photoId) || StringUtils.isEmpty(userId)) {
             showToast("参数错误");
             finish();

@@ -71,7 +71,7 @@ public class BuyAlbumActivity extends HasPayActivity {
         amountView.setGoods_storage(9);
 
         paperId = getIntent().getStringExtra("page_id");
-        userId = MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();//获取用户ID
+        userId = MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId();//获取用户ID
         price = getIntent().getStringExtra("price");
 
         // finish() does not end onCreate, so the else branch is what keeps listeners and the

@@ -215,7 +215,7 @@ public class BuyBeiKeActivity extends HasPayActivity {
                 break;
             case R.id.confirm_btn:
                 BeiKeRequest request = new BeiKeRequest();
-                request.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+                request.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
                 // The pay type is 1 for Alipay and 2 for WeChat Pay. It stays 1 when neither box
                 // is checked.
                 int payType = 1;

@@ -115,7 +115,7 @@ public class BuyVIPActivity extends HasPayActivity {
                 // it.
                 showProgressDialog("友情提示", "数据处理中...", false);
                 BuyVipRequest request = new BuyVipRequest();
-                request.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+                request.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
                 // The pay type is 1 for Alipay and 2 for WeChat Pay. It stays 1 when neither box
                 // is checked.
                 int payType = 1;

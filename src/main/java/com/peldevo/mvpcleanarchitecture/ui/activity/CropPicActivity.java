@@ -75,7 +75,7 @@ public class CropPicActivity extends BaseActivity {
 
     private void setAvatar(String url) {
         UserInfoBody body = new UserInfoBody();
-        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
         body.setAvatar(url);
         saveUserInfo(body);
     }

@@ -96,7 +96,7 @@ public class MyBuyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_rank);
-        userId = MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();
+        userId = MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId();
         detailInfo = (UserDetailInfo) getIntent().getParcelableExtra("user_info");
         // Both the "user_info" extra and a non-empty userId are required. The screen finishes
         // before any view is bound or any request is made.

@@ -77,7 +77,7 @@ public class MyStarActivity extends BaseActivity {
         pullUpdateView.setLastUpdateTimeKey(tag);
         // Without a user id the list request cannot be made, so the screen closes before any
         // setup.
-        userId=MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2();
+        userId=MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId();
         if (StringUtils.isEmpty(userId)){ // 参数错误
             showToast("参数错误");
             // finish() does not return early; the else branch keeps the rest of setup from

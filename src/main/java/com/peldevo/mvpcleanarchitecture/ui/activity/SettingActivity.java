@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
                 // which is 0 or 1 here, sent as the string "0" or "1".
                 String sex = which + "";
                 UserInfoBody body = new UserInfoBody();
-                body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+                body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
                 body.setSex(sex);
                 apiService.updateInfo(body)
                         .subscribeOn(Schedulers.io()) // 网络请求线程

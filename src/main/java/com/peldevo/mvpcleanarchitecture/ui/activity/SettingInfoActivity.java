@@ -45,7 +45,7 @@ public class SettingInfoActivity extends BaseActivity {
         }
         String text = infoEditView.getText().toString();
         UserInfoBody body = new UserInfoBody();
-        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+        body.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
         if (type == 1) {
             body.setSignatrue(text);
         } else if (type == 2) {

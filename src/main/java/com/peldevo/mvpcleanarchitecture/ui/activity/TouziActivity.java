@@ -112,7 +112,7 @@ public class TouziActivity extends HasPayActivity {
             case R.id.confirm_btn:
                 showProgressDialog("友情提示", "数据处理中...", false);
                 TouziRequest touziRequest = new TouziRequest();
-                touziRequest.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getUserId_2());
+                touziRequest.setUserId(MvpCleanApplication.getApplicationComponent().getApplication().getLoginUserId());
                 // type is 1 for checkAlipay and 2 for checkWechatpay. With neither box checked it
                 // stays 1.
                 int type = 1;
