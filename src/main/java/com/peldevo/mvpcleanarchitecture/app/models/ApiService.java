@@ -307,7 +307,7 @@ public interface ApiService {
      * 动态评论列表
      */
     @GET("/staro2/dynamics/getComment")
-    Observable<BaseResponse<CommentData>> getCommentList(@Query("page") int page, @Query("topicId") String topId);
+    Observable<BaseResponse<CommentData>> getCommentList(@Query("page") int page, @Query("topicId") String topicId);
 
 
     /**
