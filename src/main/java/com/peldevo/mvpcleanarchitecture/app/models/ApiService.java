@@ -212,7 +212,7 @@ public interface ApiService {
 
     //点赞/取消点赞
     @POST("/staro2/home/like_o2_beauty/{photoId}/{type}")
-    Observable<NetworkResult> focus(@Path("photoId") String photoId, @Path("type") String type);
+    Observable<NetworkResult> likeBeauty(@Path("photoId") String photoId, @Path("type") String type);
 
     //我关注的人
     @POST("/staro2/user/my_focus/{userId}/{page}")

@@ -339,7 +339,7 @@ public class BeautyDetailActivity extends BaseActivity implements BuyPhotoDialog
                 }
 
                 final String likeType = type;
-                apiService.focus(photoId, type)
+                apiService.likeBeauty(photoId, type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())
