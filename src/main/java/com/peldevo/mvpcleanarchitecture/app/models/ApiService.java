@@ -212,7 +212,7 @@ public interface ApiService {
 
     //点赞/取消点赞
     @POST("/staro2/home/like_o2_beauty/{photoId}/{type}")
-    Observable<NetworkResult> focus(@Path("photoId") String photoId, @Path("type") String type);
+    Observable<NetworkResult> likeBeauty(@Path("photoId") String photoId, @Path("type") String type);
 
     //我关注的人
     @POST("/staro2/user/my_focus/{userId}/{page}")
@@ -307,7 +307,7 @@ public interface ApiService {
      * 动态评论列表
      */
     @GET("/staro2/dynamics/getComment")
-    Observable<BaseResponse<CommentData>> getCommentList(@Query("page") int page, @Query("topicId") String topId);
+    Observable<BaseResponse<CommentData>> getCommentList(@Query("page") int page, @Query("topicId") String topicId);
 
 
     /**
