@@ -1,9 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,13 +14,13 @@ public class BuyAlbumDialog$$ViewBinder<T extends BuyAlbumDialog> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name_view, "field 'nameView'");
-    target.nameView = (TextView) finder.castView(view, R.id.name_view, "field 'nameView'");
+    target.nameView = finder.castView(view, R.id.name_view, "field 'nameView'");
     view = finder.findRequiredView(source, R.id.album_view, "field 'albumView'");
-    target.albumView = (TextView) finder.castView(view, R.id.album_view, "field 'albumView'");
+    target.albumView = finder.castView(view, R.id.album_view, "field 'albumView'");
     // The buy button is both a field and a click target. The description string names both for the
     // error message.
     view = finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onClick'");
-    target.btnBuy = (Button) finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
+    target.btnBuy = finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
     // The debouncing listener drops rapid repeat clicks, so one tap makes at most one buyClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -32,7 +29,7 @@ public class BuyAlbumDialog$$ViewBinder<T extends BuyAlbumDialog> implements But
     });
     // close_btn is bound only as a field. Its click handler is set in onCreateView.
     view = finder.findRequiredView(source, R.id.close_btn, "field 'closeBtn'");
-    target.closeBtn = (ImageView) finder.castView(view, R.id.close_btn, "field 'closeBtn'");
+    target.closeBtn = finder.castView(view, R.id.close_btn, "field 'closeBtn'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.peldevo.mvpcleanarchitecture.ui.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,21 +19,21 @@ public class BuyPhotoDialog$$ViewBinder<T extends BuyPhotoDialog> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.star_mark_view, "field 'starMarkView'");
-    target.starMarkView = (ImageView) finder.castView(view, R.id.star_mark_view, "field 'starMarkView'");
+    target.starMarkView = finder.castView(view, R.id.star_mark_view, "field 'starMarkView'");
     view = finder.findRequiredView(source, R.id.star_text_view, "field 'starTextView'");
-    target.starTextView = (TextView) finder.castView(view, R.id.star_text_view, "field 'starTextView'");
+    target.starTextView = finder.castView(view, R.id.star_text_view, "field 'starTextView'");
     view = finder.findRequiredView(source, R.id.pai_view, "field 'paiView'");
-    target.paiView = (TextView) finder.castView(view, R.id.pai_view, "field 'paiView'");
+    target.paiView = finder.castView(view, R.id.pai_view, "field 'paiView'");
     view = finder.findRequiredView(source, R.id.beike_view, "field 'beikeView'");
-    target.beikeView = (TextView) finder.castView(view, R.id.beike_view, "field 'beikeView'");
+    target.beikeView = finder.castView(view, R.id.beike_view, "field 'beikeView'");
     view = finder.findRequiredView(source, R.id.balace_view, "field 'balaceView'");
-    target.balaceView = (TextView) finder.castView(view, R.id.balace_view, "field 'balaceView'");
+    target.balaceView = finder.castView(view, R.id.balace_view, "field 'balaceView'");
     view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.title_view, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.two_parent_view, "field 'twoParentView'");
-    target.twoParentView = (LinearLayout) finder.castView(view, R.id.two_parent_view, "field 'twoParentView'");
+    target.twoParentView = finder.castView(view, R.id.two_parent_view, "field 'twoParentView'");
     view = finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onClick'");
-    target.btnBuy = (Button) finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
+    target.btnBuy = finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
     // Debounced, so rapid repeat taps on any bound button give one callback, not several.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -45,7 +41,7 @@ public class BuyPhotoDialog$$ViewBinder<T extends BuyPhotoDialog> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.beike_info_view, "field 'beikeInfoView'");
-    target.beikeInfoView = (LinearLayout) finder.castView(view, R.id.beike_info_view, "field 'beikeInfoView'");
+    target.beikeInfoView = finder.castView(view, R.id.beike_info_view, "field 'beikeInfoView'");
     // btn_charge, btn_two_buy, btn_two_share and close_btn are looked up only to attach listeners.
     // They are not stored as fields.
     view = finder.findRequiredView(source, R.id.btn_charge, "method 'onClick'");
